@@ -1,0 +1,32 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class CelsiusHideListener implements DismissCallback {
+	
+	final TemperatureFragment fragment;
+
+	CelsiusHideListener(TemperatureFragment fragment) {
+
+			this.fragment = fragment;
+	}
+	
+	@Override
+	public void onHide(View view, Object payload) {
+		view.setVisibility(View.GONE);
+		TemperatureFragment.hiddenCelsius = true;
+		// The indexes 0 to 3 stand for Celsius, Fahrenheit, Kelvin and extra, and all four hide
+		// listeners share them.
+		fragment.hiddenIndex = 0;
+		fragment.updateHiddenFields();
+		
+		// The field's hint names the field in the "hidden" message.
+		fragment.messageHandler.showMessage(false, TemperatureFragment.celsiusInput.getHint().toString() + " " + fragment.getActivity().getResources().getString(R.string.hidden), null);
+	}
+
+	@Override
+	public boolean canHide(Object payload) {
+		// Any field may be dismissed.
+		return true;
+	}
+}

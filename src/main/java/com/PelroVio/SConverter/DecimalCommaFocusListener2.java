@@ -1,0 +1,30 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+import android.widget.EditText;
+
+class DecimalCommaFocusListener2  implements View.OnFocusChangeListener {
+    
+    final FuelConsumptionFragment fragment;
+    
+    DecimalCommaFocusListener2(FuelConsumptionFragment paramAccelerationFragment) {
+      this.fragment = paramAccelerationFragment;
+    }
+    
+    /**
+     * Runs on both gaining and losing focus, and empty fields are left as they are. With "."
+     * grouping, "1.234,5" becomes "1234.5" and is selected, so the next keystroke replaces it.
+     */
+    public void onFocusChange(View paramView, boolean paramBoolean)
+    {
+      // With "." as grouping separator, strip it and turn the decimal comma into a plain point
+      if (MainActivity.groupingSeparator.contains(".") 
+        && ! ((EditText)paramView).getText().toString().isEmpty())
+      {
+        String str = ((EditText)paramView).getText().toString();
+        str = str.replace(".", "").replace(",", ".");
+        ((EditText)paramView).setText(str);
+        ((EditText)paramView).selectAll();
+      }
+    }
+   }

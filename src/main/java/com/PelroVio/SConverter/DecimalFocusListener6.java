@@ -1,0 +1,29 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Shared by all eleven inputs.
+ */
+class DecimalFocusListener6 implements View.OnFocusChangeListener {
+    final TransferSpeedFragment fragment;
+
+    DecimalFocusListener6(TransferSpeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Removes dot grouping and turns the decimal comma into a dot for editing
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Runs on both gaining and losing focus, and only with dot grouping. Example: "1.234,5"
+        // becomes "1234.5"; selectAll lets typing replace it.
+        if (MainActivity.groupingSeparator.contains(".")) {
+            if (!((EditText) v).getText().toString().isEmpty()) {
+                ((EditText) v).setText(((EditText) v).getText().toString()
+                        .replace(".", "").replace(",", "."));
+                ((EditText) v).selectAll();
+            }
+        }
+    }
+}

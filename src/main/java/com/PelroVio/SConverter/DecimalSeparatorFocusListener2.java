@@ -1,0 +1,25 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+import android.widget.EditText;
+
+class DecimalSeparatorFocusListener2 implements View.OnFocusChangeListener {
+   final DigitalStorageFragment fragment;
+
+
+   DecimalSeparatorFocusListener2(DigitalStorageFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public void onFocusChange(View view, boolean hasFocus) {
+      // Runs on both focus gain and focus loss, since hasFocus is never checked. Example:
+      // "1.234,5" becomes "1234.5".
+      if(MainActivity.groupingSeparator.contains(".")) {
+         if(!((EditText)view).getText().toString().isEmpty()) {
+            // Convert locale-formatted text back to a plain number before editing
+            ((EditText)view).setText(((EditText)view).getText().toString().replace(".", "").replace(",", "."));
+            ((EditText)view).selectAll();
+         }
+      }
+   }
+}

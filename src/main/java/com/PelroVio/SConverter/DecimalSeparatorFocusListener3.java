@@ -1,0 +1,26 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Runs both when a field gains focus and when it loses focus. Empty fields are left alone.
+ */
+class DecimalSeparatorFocusListener3 implements View.OnFocusChangeListener {
+    final TorqueFragment fragment;
+
+    DecimalSeparatorFocusListener3(TorqueFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Where "." groups digits, strips grouping and turns "," into the decimal point.
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // For example, "1.234,5" becomes "1234.5". The rewritten text ends fully selected, so the
+        // next keystroke replaces it.
+        if (MainActivity.groupingSeparator.contains(".") && !((EditText) view).getText().toString().isEmpty()) {
+            ((EditText) view).setText(((EditText) view).getText().toString().replace(".", "").replace(",", "."));
+            ((EditText) view).selectAll();
+        }
+    }
+}

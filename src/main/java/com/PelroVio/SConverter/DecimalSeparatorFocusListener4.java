@@ -1,0 +1,26 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+import android.widget.EditText;
+
+class DecimalSeparatorFocusListener4 implements View.OnFocusChangeListener {
+	final VolumeFragment owner;
+
+	DecimalSeparatorFocusListener4(VolumeFragment owner) {
+		this.owner = owner;
+	}
+
+	// With "." as grouping separator, strip it and turn the "," decimal
+	// separator into "." so the text can be edited as a plain number.
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		// Runs on focus loss too, since hasFocus is not checked. Empty text is skipped. For
+		// example, "1.234,5" becomes "1234.5", and selectAll lets the next keystroke replace it.
+		if (MainActivity.groupingSeparator.contains(".")
+				&& !((EditText) v).getText().toString().isEmpty()) {
+			((EditText) v).setText(((EditText) v).getText().toString()
+					.replace(".", "").replace(",", "."));
+			((EditText) v).selectAll();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.PelroVio.SConverter;
+
+/**
+ * Runnable that reapplies the owner's row visibility when run.
+ */
+class DeferredRefreshTask2 implements Runnable
+{
+    DeferredRefreshTask2( VolumeFragment volumeFragment )
+    {
+        owner = volumeFragment;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.applyRowVisibility();
+    }
+
+    private final VolumeFragment owner;
+}

@@ -1,0 +1,33 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+/**
+ * Handles dismissing the electron-volt row. It records slot 4 and sets the static evHidden flag
+ * before the undo bar appears.
+ */
+class ElectronVoltHideListener implements DismissCallback {
+
+    final EnergyFragment converter;
+
+    ElectronVoltHideListener(EnergyFragment converter) {
+        this.converter = converter;
+    }
+
+    @Override
+    public void onClick(View view, Object token) {
+        view.setVisibility(View.GONE);
+        EnergyFragment.evHidden = true;
+        converter.pendingHideIndex = 4;
+        converter.hideKeyboard();
+        converter.undoBar.showUndoBar(
+                false,
+                EnergyFragment.evInput.getHint().toString() + " "
+                        + converter.getActivity().getResources().getString(R.string.hidden), null);
+    }
+
+    @Override
+    public boolean accepts(Object token) {
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class FifthHiddenHandler implements DismissCallback{
+
+	@Override
+	public void onClick(View view,Object token) {
+		view.setVisibility(View.GONE);	
+		fragment.extraMassHidden=true;
+		// Code 12, the last in the 7 to 12 run used by these hidden handlers.
+		fragment.pendingAction=12;
+		fragment.hideKeyboard();
+		fragment.undoBar.show(false, fragment.extraMassEditText.getHint().toString()+" "+fragment.getActivity().getResources().getString(R.string.hidden),null);	
+	}
+	
+	@Override
+	public boolean accepts(Object token){
+		// Accepts every token.
+		return true;
+	}
+	
+	final MassFragment fragment;
+	FifthHiddenHandler(MassFragment massFragment) {
+		fragment = massFragment;
+	}
+	
+}

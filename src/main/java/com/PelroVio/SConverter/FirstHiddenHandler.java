@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class FirstHiddenHandler implements DismissCallback{
+
+	@Override
+	public void onClick(View view,Object token) {
+		view.setVisibility(View.GONE);	
+		fragment.stoneHidden=true;
+		// Each hidden handler writes its own code here, 7 through 12, recording which row was
+		// dismissed.
+		fragment.pendingAction=7;
+		fragment.hideKeyboard();
+		fragment.undoBar.show(false, fragment.stoneEditText.getHint().toString()+" "+fragment.getActivity().getResources().getString(R.string.hidden),null);	
+	}
+	
+	@Override
+	public boolean accepts(Object token){
+		return true;
+	}
+	
+	final MassFragment fragment;
+	FirstHiddenHandler(MassFragment massFragment) {
+		fragment = massFragment;
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class FourthHiddenHandler implements DismissCallback{
+
+	@Override
+	public void onClick(View view,Object token) {
+		view.setVisibility(View.GONE);	
+		fragment.troyOunceHidden=true;
+		// Code 10 marks the troy ounce row, distinct from the other hidden handlers.
+		fragment.pendingAction=10;
+		fragment.hideKeyboard();
+		fragment.undoBar.show(false, fragment.troyOunceEditText.getHint().toString()+" "+fragment.getActivity().getResources().getString(R.string.hidden),null);	
+	}
+	
+	@Override
+	public boolean accepts(Object token){
+		// No token is rejected.
+		return true;
+	}
+	
+	final MassFragment fragment;
+	FourthHiddenHandler(MassFragment massFragment) {
+		fragment = massFragment;
+	}
+	
+}

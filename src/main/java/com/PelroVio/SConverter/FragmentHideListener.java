@@ -1,0 +1,33 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+/**
+ * Handles dismissing the row that holds ms2EditText. The undo bar message is the field's hint, a
+ * space, then R.string.hidden.
+ */
+class FragmentHideListener implements DismissCallback {
+
+    final AccelerationFragment fragment;
+
+    FragmentHideListener(AccelerationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view, Object token) {
+        view.setVisibility(View.GONE);
+        AccelerationFragment.ms2Enabled = true;
+        fragment.undoIndex = 0;
+        fragment.hideKeyboard();
+        fragment.undoBar.showUndoBar(
+                false,
+                AccelerationFragment.ms2EditText.getHint().toString() + " "
+                        + fragment.getActivity().getResources().getString(R.string.hidden), null);
+    }
+
+    @Override
+    public boolean accepts(Object token) {
+        return true;
+    }
+}

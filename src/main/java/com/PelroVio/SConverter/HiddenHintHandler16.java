@@ -1,0 +1,42 @@
+package com.PelroVio.SConverter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Hides the impTsp row when dismissed; canHandle accepts any object.
+ */
+class HiddenHintHandler16
+    implements DismissCallback
+{
+
+    HiddenHintHandler16( VolumeFragment volumeFragment )
+    {
+        owner = volumeFragment;
+    }
+
+    @Override
+    public boolean canHandle( Object obj )
+    {
+        return true;
+    }
+
+    @Override
+    public void onViewClick( View view, Object obj )
+    {
+        view.setVisibility(View.GONE);
+        // Static field, so the hidden state is shared by every VolumeFragment instance.
+        VolumeFragment.impTspHidden = true;
+        owner.undoIndex = 16;
+        owner.hideKeyboard();
+        String hint = VolumeFragment.impTspText.getHint().toString();
+        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
+        Activity activity = owner.getActivity();
+        int resId = R.string.hidden;
+        // For example, a hint "tsp" becomes "tsp " followed by the R.string.hidden text.
+        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        owner.undoBarController.showUndoBar( false, message, null );
+    }
+
+    private final VolumeFragment owner;
+}

@@ -1,0 +1,40 @@
+package com.PelroVio.SConverter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Hides the cubicFoot row when dismissed; canHandle accepts any object.
+ */
+class HiddenHintHandler17 implements DismissCallback
+{
+    HiddenHintHandler17( VolumeFragment volumeFragment )
+    {
+        owner = volumeFragment;
+    }
+
+    @Override
+    public boolean canHandle( Object obj )
+    {
+        return true;
+    }
+
+    @Override
+    public void onViewClick( View view, Object obj )
+    {
+        view.setVisibility(View.GONE);
+        // Static field, so the hidden state is shared by every VolumeFragment instance.
+        VolumeFragment.cubicFootHidden = true;
+        owner.undoIndex = 17;
+        owner.hideKeyboard();
+        String hint = VolumeFragment.cubicFootText.getHint().toString();
+        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
+        Activity activity = owner.getActivity();
+        int resId = R.string.hidden;
+        // The fragment must be attached here, because getActivity() returns null otherwise.
+        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        owner.undoBarController.showUndoBar( false, message, null );
+    }
+
+    private final VolumeFragment owner;
+}

@@ -1,0 +1,41 @@
+package com.PelroVio.SConverter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Hides the usPint row when dismissed; any object is accepted.
+ */
+class HiddenHintHandler2
+    implements DismissCallback
+{
+	HiddenHintHandler2( VolumeFragment volumeFragment )
+	{
+		owner = volumeFragment;
+	}
+
+	@Override
+	public boolean canHandle( Object obj )
+	{
+		return true;
+	}
+
+	@Override
+	public void onViewClick( View view, Object obj )
+	{
+		view.setVisibility(View.GONE);
+		// Static field, so the hidden state is shared by every VolumeFragment instance.
+		VolumeFragment.usPintHidden = true;
+		owner.undoIndex = 2;
+		owner.hideKeyboard();
+		String hint = VolumeFragment.usPintText.getHint().toString();
+		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
+		Activity activity = owner.getActivity();
+		int resId = R.string.hidden;
+		// The fragment must be attached here, because getActivity() returns null otherwise.
+		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		owner.undoBarController.showUndoBar( false, message, null );
+	}
+
+	private final VolumeFragment owner;
+}

@@ -1,0 +1,41 @@
+package com.PelroVio.SConverter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Hides the usCup row when dismissed; any object is accepted.
+ */
+class HiddenHintHandler3
+    implements DismissCallback
+{
+	HiddenHintHandler3( VolumeFragment volumeFragment )
+	{
+		owner = volumeFragment;
+	}
+
+	@Override
+	public boolean canHandle( Object obj )
+	{
+		return true;
+	}
+
+	@Override
+	public void onViewClick( View view, Object obj )
+	{
+		view.setVisibility(View.GONE);
+		// Static field, so the hidden state is shared by every VolumeFragment instance.
+		VolumeFragment.usCupHidden = true;
+		// This overwrites any earlier index, so only the latest hidden row is kept.
+		owner.undoIndex = 3;
+		owner.hideKeyboard();
+		String hint = VolumeFragment.usCupText.getHint().toString();
+		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
+		Activity activity = owner.getActivity();
+		int resId = R.string.hidden;
+		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		owner.undoBarController.showUndoBar( false, message, null );
+	}
+
+	private final VolumeFragment owner;
+}

@@ -1,0 +1,41 @@
+package com.PelroVio.SConverter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Hides the usOunce row when dismissed; any object is accepted.
+ */
+class HiddenHintHandler4
+    implements DismissCallback
+{
+	HiddenHintHandler4( VolumeFragment volumeFragment )
+	{
+		owner = volumeFragment;
+	}
+
+	@Override
+	public boolean canHandle( Object obj )
+	{
+		return true;
+	}
+
+	@Override
+	public void onViewClick( View view, Object obj )
+	{
+		view.setVisibility(View.GONE);
+		// Static field, so the hidden state is shared by every VolumeFragment instance.
+		VolumeFragment.usOunceHidden = true;
+		owner.undoIndex = 4;
+		owner.hideKeyboard();
+		String hint = VolumeFragment.usOunceText.getHint().toString();
+		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
+		Activity activity = owner.getActivity();
+		int resId = R.string.hidden;
+		// For example, a hint "oz" becomes "oz " followed by the R.string.hidden text.
+		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		owner.undoBarController.showUndoBar( false, message, null );
+	}
+
+	private final VolumeFragment owner;
+}

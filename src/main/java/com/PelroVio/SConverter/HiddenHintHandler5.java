@@ -1,0 +1,41 @@
+package com.PelroVio.SConverter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Hides the usTbsp row when dismissed; any object is accepted.
+ */
+class HiddenHintHandler5
+    implements DismissCallback
+{
+	HiddenHintHandler5( VolumeFragment volumeFragment )
+	{
+		owner = volumeFragment;
+	}
+
+	@Override
+	public boolean canHandle( Object obj )
+	{
+		return true;
+	}
+
+	@Override
+	public void onViewClick( View view, Object obj )
+	{
+		view.setVisibility(View.GONE);
+		// Static field, so the hidden state is shared by every VolumeFragment instance.
+		VolumeFragment.usTbspHidden = true;
+		// This overwrites any earlier index, so only the latest hidden row is kept.
+		owner.undoIndex = 5;
+		owner.hideKeyboard();
+		String hint = VolumeFragment.usTbspText.getHint().toString();
+		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
+		Activity activity = owner.getActivity();
+		int resId = R.string.hidden;
+		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		owner.undoBarController.showUndoBar( false, message, null );
+	}
+
+	private final VolumeFragment owner;
+}

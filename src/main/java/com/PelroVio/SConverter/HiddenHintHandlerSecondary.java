@@ -1,0 +1,41 @@
+package com.PelroVio.SConverter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Hides AreaFragment's squareFoot row when dismissed; canHandle accepts any object.
+ */
+class HiddenHintHandlerSecondary    implements DismissCallback
+{
+
+    @Override
+    public boolean canHandle( Object obj )
+    {
+        return true;
+    }
+
+    @Override
+    public void onViewClick( View view, Object obj )
+    {
+        view.setVisibility(View.GONE);
+        // Unlike the volume handlers, this is an instance field on the owning fragment.
+        owner.squareFootHidden = true;
+        // Index 8 is written to pendingUndoIndex, not to undoIndex.
+        owner.pendingUndoIndex = 8;
+        owner.hideKeyboard();
+        String hint = AreaFragment.squareFootEditText.getHint().toString();
+        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
+        Activity activity = owner.getActivity();
+        int resId = R.string.hidden;
+        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        owner.undoBar.showUndoBar( false, message, null );
+    }
+    HiddenHintHandlerSecondary( AreaFragment areaFragment )
+    {
+        owner = areaFragment;
+    }
+
+    private final AreaFragment owner;
+
+}

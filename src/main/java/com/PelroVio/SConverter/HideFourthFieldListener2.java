@@ -1,0 +1,32 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+/**
+ * Dismiss handler for the impGpd field. It hides the field and leaves undo slot 3 pending.
+ */
+class HideFourthFieldListener2 implements DismissCallback{
+
+    final VolumetricFlowFragment converter;
+
+    HideFourthFieldListener2(VolumetricFlowFragment converter) {
+        this.converter=converter;
+    }
+
+    @Override
+    public void onDismiss(View view, Object o) {
+        view.setVisibility(View.GONE);
+        VolumetricFlowFragment.impGpdHidden=true;
+        converter.undoIndex=3;
+        converter.hideKeyboard();
+        converter.undoBar.show(false,converter.impGpdInput.getHint().toString()+" "+converter.getActivity().getResources().getString(R.string.hidden), null);
+    }
+
+    @Override
+    public boolean canDismiss(Object o) {
+        // Every dismiss request is accepted; the item object is ignored.
+        return true;
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class HideThirdFieldListener implements DismissCallback {
+	final VolumeFragment owner;
+
+	HideThirdFieldListener(VolumeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onDismiss(View view, Object token) {
+		view.setVisibility(View.GONE);
+		VolumeFragment.literHidden = true;
+		owner.undoIndex = 8;
+
+		owner.hideKeyboard();
+
+		owner.undoBarController.show(
+				false,
+				VolumeFragment.literText.getHint().toString()
+						+ " "
+						+ owner.getActivity().getResources()
+								.getString(R.string.hidden),
+				null);
+	}
+
+	@Override
+	public boolean canDismiss(Object token) {
+		return true;
+	}
+}

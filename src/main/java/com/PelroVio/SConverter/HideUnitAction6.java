@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class HideUnitAction6 implements DismissCallback {
+   final CurrencyConverterFragment fragment;
+
+   HideUnitAction6(CurrencyConverterFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public boolean canHandle(Object item) {
+      return true;
+   }
+
+   public void onAction(View view, Object item) {
+      // 8 is View.GONE. The row is hidden and flagged first; a failure in getActivity() or
+      // getHint() below happens after that and does not roll it back.
+      view.setVisibility(8);
+      this.fragment.bhdEnabled = true;
+      this.fragment.pendingUndoIndex = 57;
+      this.fragment.hideKeyboard();
+      UndoBarController undoBar = this.fragment.undoBarController;
+      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.bhdInput.getHint().toString()));
+      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
+      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);
+   }
+}

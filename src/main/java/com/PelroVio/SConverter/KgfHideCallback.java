@@ -1,0 +1,31 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class KgfHideCallback implements DismissCallback 
+{
+    final ForceFragment fragment;
+    
+    KgfHideCallback(ForceFragment paramForceFragment) {
+       this.fragment = paramForceFragment;
+    }
+    
+    /**
+     * The swiped kgf card is removed from layout, flagged hidden and recorded as index 2 for undo;
+     * the bar names it by hint.
+     */
+    public void onHidden(View paramView, Object paramObject)
+    {
+      paramView.setVisibility(View.GONE);
+      ForceFragment.kgfHidden = true;
+      this.fragment.hiddenIndex = 2;
+      this.fragment.hideKeyboard();
+      this.fragment.undoBar.show(false, ForceFragment.kgfField.getHint().toString() + 
+             " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
+    }
+    
+    public boolean isHideable(Object paramObject)
+    {
+      return true;
+    }
+ }

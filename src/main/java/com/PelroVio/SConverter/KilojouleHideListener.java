@@ -1,0 +1,33 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+/**
+ * Handles dismissing the kilojoule row. It records slot 1 and sets the static kilojouleHidden flag
+ * before the undo bar appears.
+ */
+class KilojouleHideListener implements DismissCallback {
+
+    final EnergyFragment converter;
+
+    KilojouleHideListener(EnergyFragment converter) {
+        this.converter = converter;
+    }
+
+    @Override
+    public void onClick(View view, Object token) {
+        view.setVisibility(View.GONE);
+        EnergyFragment.kilojouleHidden = true;
+        converter.pendingHideIndex = 1;
+        converter.hideKeyboard();
+        converter.undoBar.showUndoBar(
+                false,
+                EnergyFragment.kilojouleInput.getHint().toString() + " "
+                        + converter.getActivity().getResources().getString(R.string.hidden), null);
+    }
+
+    @Override
+    public boolean accepts(Object token) {
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class LbfHideCallback implements DismissCallback
+{
+    final ForceFragment fragment;
+    
+    LbfHideCallback(ForceFragment paramForceFragment) {
+       this.fragment = paramForceFragment;
+    }
+    
+    /**
+     * Swiping the lbf card takes it out of layout, sets its hidden flag and stores index 4 for a
+     * later undo.
+     */
+    public void onHidden(View paramView, Object paramObject)
+    {
+      paramView.setVisibility(View.GONE);
+      ForceFragment.lbfHidden = true;
+      this.fragment.hiddenIndex = 4;
+      this.fragment.hideKeyboard();
+      this.fragment.undoBar.show(false, ForceFragment.lbfField.getHint().toString() + 
+             " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
+    }
+    
+    public boolean isHideable(Object paramObject)
+    {
+      return true;
+    }
+ }

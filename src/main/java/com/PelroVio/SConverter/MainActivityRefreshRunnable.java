@@ -1,0 +1,17 @@
+package com.PelroVio.SConverter;
+
+import static com.PelroVio.SConverter.MainActivity.drawerList;
+
+class MainActivityRefreshRunnable implements Runnable {
+    final MainActivity activity;
+
+    MainActivityRefreshRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Hands drawerList to drawerLayout.i whenever this runnable runs.
+        activity.drawerLayout.i(drawerList);
+    }
+}

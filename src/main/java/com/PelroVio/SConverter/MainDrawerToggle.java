@@ -1,0 +1,48 @@
+package com.PelroVio.SConverter;
+
+import static com.PelroVio.SConverter.MainActivity.actionBar;
+import static com.PelroVio.SConverter.MainActivity.calcFabEnabled;
+import static com.PelroVio.SConverter.MainActivity.drawerList;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class MainDrawerToggle extends ActionBarDrawerToggle {
+    final MainActivity activity;
+
+    /**
+     * activity supplies the titles, menu and floating button. activity1, the layout and the three
+     * ints go unchanged to the superclass constructor.
+     */
+    MainDrawerToggle(MainActivity activity, Activity activity1, DrawerLayout drawerlayout, int i, int j, int k) {
+        super(activity1, drawerlayout, i, j, k);
+        this.activity = activity;
+    }
+
+    // Drawer closed: restore the title, hide the keyboard and show the button again.
+    @Override
+    public void a(View v) {
+        actionBar.setTitle(activity.originalTitle);
+        activity.invalidateOptionsMenu();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Any view in the window gives a usable token; drawerList's is used here.
+        imm.hideSoftInputFromWindow(drawerList.getWindowToken(), 0);
+        if (calcFabEnabled) {
+            activity.floatingButton.show();
+        }
+    }
+
+    // Drawer opened.
+    @Override
+    public void b(View v) {
+        actionBar.setTitle(activity.currentTitle);
+        activity.invalidateOptionsMenu();
+        if (calcFabEnabled) {
+            activity.floatingButton.hide();
+        }
+    }
+}

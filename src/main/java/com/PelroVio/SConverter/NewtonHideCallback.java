@@ -1,0 +1,31 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class NewtonHideCallback implements DismissCallback 
+{
+    final ForceFragment fragment;
+    
+    NewtonHideCallback(ForceFragment paramForceFragment) {
+       this.fragment = paramForceFragment;
+    }
+    
+    /**
+     * Swiping away the newton card removes it from layout, marks it hidden and stores index 0 so
+     * undo can restore it.
+     */
+    public void onHidden(View paramView, Object paramObject)
+    {
+      paramView.setVisibility(View.GONE);
+      ForceFragment.newtonHidden = true;
+      this.fragment.hiddenIndex = 0;
+      this.fragment.hideKeyboard();
+      this.fragment.undoBar.show(false, ForceFragment.newtonField.getHint().toString() + 
+             " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
+    }
+    
+    public boolean isHideable(Object paramObject)
+    {
+      return true;
+    }
+ }

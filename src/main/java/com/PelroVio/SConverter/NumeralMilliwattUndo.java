@@ -1,0 +1,31 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+/**
+ * Swipe-dismiss callback for the octal row of NumeralSystemsFragment; the row stays hidden unless
+ * undone.
+ */
+class NumeralMilliwattUndo implements DismissCallback {
+	final NumeralSystemsFragment fragment;
+
+	NumeralMilliwattUndo(NumeralSystemsFragment fragmentToUse) {
+		fragment = fragmentToUse;
+	}
+
+	@Override
+	public void onUndo(View view, Object token) {
+
+		view.setVisibility(View.GONE);
+		NumeralSystemsFragment.octalHidden = true;
+		fragment.selectedIndex = 2;
+		fragment.hideKeyboard();
+		// Message is the field hint plus the "hidden" string, so the hint must be set.
+		fragment.undoBar.show(false, NumeralSystemsFragment.octalField.getHint().toString() + " "	+ fragment.getActivity().getResources().getString(R.string.hidden), null);
+	}
+
+	@Override
+	public boolean isUndoable(Object token) {
+		return true;
+	}
+}

@@ -1,0 +1,31 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+/**
+ * Swipe-dismiss callback for the hexadecimal row; it sets hexaHidden and selectedIndex 3 before
+ * showing the bar.
+ */
+class NumeralWattUndo implements DismissCallback {
+	final NumeralSystemsFragment fragment;
+
+	NumeralWattUndo(NumeralSystemsFragment fragmentToUse) {
+		fragment = fragmentToUse;
+	}
+
+	@Override
+	public void onUndo(View view, Object token) {
+
+		view.setVisibility(View.GONE);
+		NumeralSystemsFragment.hexaHidden = true;
+		fragment.selectedIndex = 3;
+		fragment.hideKeyboard();
+		// Message is the field hint plus the "hidden" string.
+		fragment.undoBar.show(false, NumeralSystemsFragment.hexaField.getHint().toString() + " "	+ fragment.getActivity().getResources().getString(R.string.hidden), null);
+	}
+
+	@Override
+	public boolean isUndoable(Object token) {
+		return true;
+	}
+}

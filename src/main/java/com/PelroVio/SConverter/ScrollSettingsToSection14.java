@@ -1,0 +1,16 @@
+package com.PelroVio.SConverter;
+
+class ScrollSettingsToSection14 implements Runnable {
+    final SettingsActivity activity;
+    ScrollSettingsToSection14(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Run after layout; before then getTop() reads 0, no movement.
+     */
+    @Override
+    public void run() {
+        activity.settingsScroll.smoothScrollTo(0, activity.volumeFlowLabel.getTop());
+    }
+}

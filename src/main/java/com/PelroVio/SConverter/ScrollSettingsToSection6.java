@@ -1,0 +1,16 @@
+package com.PelroVio.SConverter;
+
+class ScrollSettingsToSection6 implements Runnable {
+    final SettingsActivity activity;
+    ScrollSettingsToSection6(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Run once laid out; before that getTop() is 0, no movement.
+     */
+    @Override
+    public void run() {
+        activity.settingsScroll.smoothScrollTo(0, activity.pressureLabel.getTop());
+    }
+}

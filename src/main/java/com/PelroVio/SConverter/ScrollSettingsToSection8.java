@@ -1,0 +1,16 @@
+package com.PelroVio.SConverter;
+
+class ScrollSettingsToSection8 implements Runnable {
+    final SettingsActivity activity;
+    ScrollSettingsToSection8(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Run once laid out; x is held at 0, vertical only.
+     */
+    @Override
+    public void run() {
+        activity.settingsScroll.smoothScrollTo(0, activity.speedLabel.getTop());
+    }
+}

@@ -1,0 +1,15 @@
+package com.PelroVio.SConverter;
+
+class ScrollToViewRunnable implements Runnable {
+    final SettingsActivity settingsActivity;
+
+    ScrollToViewRunnable(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public void run() {
+        // getTop is relative to the label's parent, and the horizontal position resets to 0.
+        settingsActivity.settingsScroll.smoothScrollTo(0, settingsActivity.accelerationLabel.getTop());
+    }
+}

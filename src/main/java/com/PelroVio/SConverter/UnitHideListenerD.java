@@ -1,0 +1,29 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+// Power
+class UnitHideListenerD implements DismissCallback {
+    final PowerFragment unitFragment;
+
+    UnitHideListenerD(PowerFragment powerFragment) {
+        unitFragment = powerFragment;
+    }
+
+    @Override
+    public boolean accepts(Object token) {
+        return true;
+    }
+
+    @Override
+    public void onHide(View viewHide, Object token) {
+        // Hiding sets the static flag to true; 3 is the only record of which row went, so a later
+        // hide replaces it before undo.
+        viewHide.setVisibility(View.GONE);
+        PowerFragment.hideMegawatt = true;
+        unitFragment.undoIndex = 3;
+        unitFragment.hideKeyboard();
+        unitFragment.undoBar.show(false, PowerFragment.megawattInput.getHint().toString() + " "
+                + unitFragment.getActivity().getResources().getString(R.string.hidden), null);
+    }
+}

@@ -1,0 +1,29 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+// Power
+class UnitHideListenerE implements DismissCallback {
+    final PowerFragment unitFragment;
+
+    UnitHideListenerE(PowerFragment powerFragment) {
+        unitFragment = powerFragment;
+    }
+
+    @Override
+    public boolean accepts(Object token) {
+        return true;
+    }
+
+    @Override
+    public void onHide(View viewHide, Object token) {
+        // Hiding sets the static flag to true; 4 is the only record of which row went, so a later
+        // hide replaces it before undo.
+        viewHide.setVisibility(View.GONE);
+        PowerFragment.hideMetricHp = true;
+        unitFragment.undoIndex = 4;
+        unitFragment.hideKeyboard();
+        unitFragment.undoBar.show(false, PowerFragment.metricHpInput.getHint().toString() + " "
+                + unitFragment.getActivity().getResources().getString(R.string.hidden), null);
+    }
+}

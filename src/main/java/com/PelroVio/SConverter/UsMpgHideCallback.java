@@ -1,0 +1,31 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class UsMpgHideCallback implements DismissCallback
+{
+    final AccelerationFragment fragment;
+    
+    UsMpgHideCallback(AccelerationFragment paramAccelerationFragment) {
+       this.fragment = paramAccelerationFragment;
+    }
+    
+    /**
+     * For AccelerationFragment: the swiped view leaves the layout, fts2Enabled is set and
+     * undoIndex 1 stored; the undo message uses fts2EditText's hint.
+     */
+    public void onHidden(View paramView, Object paramObject)
+    {
+      paramView.setVisibility(View.GONE);
+      AccelerationFragment.fts2Enabled = true;
+      this.fragment.undoIndex = 1;
+      this.fragment.hideKeyboard();
+      this.fragment.undoBar.show(false, AccelerationFragment.fts2EditText.getHint().toString() + 
+             " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
+    }
+    
+    public boolean isHideable(Object paramObject)
+    {
+      return true;
+    }
+ }
