@@ -290,7 +290,7 @@ public class CustomUnitActivity extends Activity {
         // listItem supplies the unit name shown in the title. unitType selects the preference keys
         // used by load and save.
         unitName = MainActivity.listItem;
-        unitType = MainActivity.unitType;
+        unitType = MainActivity.listItemEn;
 
         dialogTitle.setText(unitName + " " + getResources().getString(R.string.action_custom));
 

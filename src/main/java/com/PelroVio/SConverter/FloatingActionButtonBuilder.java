@@ -32,8 +32,8 @@ public class FloatingActionButtonBuilder {
         this.activity = activity;
     }
 
-    public FloatingButton build() {
-        FloatingButton fab = new FloatingButton(activity);
+    public FloatingActionButton build() {
+        FloatingActionButton fab = new FloatingActionButton(activity);
         fab.setFloatingActionButtonColor(color);
         fab.setFloatingActionButtonDrawable(icon);
         // Gravity is applied here rather than only in the constructor, so setGravity takes effect

@@ -28,6 +28,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +94,9 @@ public class MainActivity extends Activity {
 	
 	boolean customUnitVisible;
 	
-    SystemBarManager systemBarManager;
+    SystemBarTintManager systemBarManager;
     
-    SystemBarConfig systemBarConfig;
+    SystemBarTintManager.SystemBarConfig systemBarConfig;
 	
 	boolean drawerOpen;
 	private final Handler handler = new Handler();
@@ -151,13 +153,13 @@ public class MainActivity extends Activity {
 			actionBar.setSubtitle(null);
 			break;
 		case "Length":
-			frag = new LengthConverterFragment();
+			frag = new LengthFragment();
 			this.applyGreenTheme();
 			weightMergeable = false; lengthMergeable = true; customUnitVisible = true;
 			actionBar.setSubtitle(null);
 			break;
 		case "Weight":
-			frag = new MassFragment();
+			frag = new WeightFragment();
 			this.applyOrangeTheme();
 			weightMergeable = true; lengthMergeable = false; customUnitVisible = true;
 			actionBar.setSubtitle(null);
@@ -166,7 +168,7 @@ public class MainActivity extends Activity {
 			text = "Mass";
 			break;
 		case "Mass":
-			frag = new MassFragment();
+			frag = new WeightFragment();
 			this.applyOrangeTheme();
 			weightMergeable = true; lengthMergeable = false; customUnitVisible = true;
 			actionBar.setSubtitle(null);
@@ -202,7 +204,7 @@ public class MainActivity extends Activity {
 			actionBar.setSubtitle(null);
 			break;
 		case "Time":
-			frag = new TimeConverterFragment();
+			frag = new TimeFragment();
 			this.applyBlueTheme();
 			weightMergeable = false; lengthMergeable = false; customUnitVisible = true;
 			actionBar.setSubtitle(null);
@@ -220,7 +222,7 @@ public class MainActivity extends Activity {
 			actionBar.setSubtitle(null);
 			break;
 		case "Volumetric Flow":
-			frag = new VolumeFlowFragment();
+			frag = new VolumetricFlowFragment();
 			this.applyRedTheme();
 			weightMergeable = false; lengthMergeable = false; customUnitVisible = true;
 			actionBar.setSubtitle(null);
@@ -377,10 +379,10 @@ public class MainActivity extends Activity {
 			FuelConsumptionFragment.clearInputs(this);
 			break;
 		case "Length":
-			LengthConverterFragment.clearAll(this);
+			LengthFragment.clearAll(this);
 			break;
 		case "Mass":
-			MassFragment.clearAll(this);
+			WeightFragment.clearAll(this);
 			break;
 		case "Numeral Systems":
 			NumeralSystemsFragment.clearFields(this);
@@ -398,7 +400,7 @@ public class MainActivity extends Activity {
 			SpeedFragment.clearFields(this);
 			break;
 		case "Time":
-			TimeConverterFragment.clearInputs(this);
+			TimeFragment.clearInputs(this);
 			break;
 		case "Temperature":
 			TemperatureFragment.clearFields(this);
@@ -407,7 +409,7 @@ public class MainActivity extends Activity {
 			VolumeFragment.clearFields(this);
 			break;
 		case "Volumetric Flow":
-			VolumeFlowFragment.clearInputs(this);
+			VolumetricFlowFragment.clearInputs(this);
 			break;
 		case "Transfer Speed":
 			TransferSpeedFragment.clearInputs(this);
@@ -615,8 +617,8 @@ public class MainActivity extends Activity {
 	    if ((Build.VERSION.SDK_INT >= 19) && tintStatusBar) setTranslucentStatus(true);
 	    if ((Build.VERSION.SDK_INT >= 19) && transparentNav) setTranslucentNav(true);
 	    
-	    systemBarManager = new SystemBarManager(this);
-	    systemBarManager.setEnabled(true);
+	    systemBarManager = new SystemBarTintManager(this);
+	    systemBarManager.setStatusBarTintEnabled(true);
 	    
 	    systemBarConfig = systemBarManager.getConfig();
 		
@@ -661,10 +663,10 @@ public class MainActivity extends Activity {
 			// transparent nav bar, the top padding is action bar plus status bar height. The right
 			// and bottom padding keep items clear of the nav bar.
 			if(tintStatusBar)
-			drawerList.setPadding(0, systemBarConfig.getTopInset(true), systemBarConfig.getNavBarWidth(), systemBarConfig.getNavBarHeight());
+			drawerList.setPadding(0, systemBarConfig.getPixelInsetTop(true), systemBarConfig.getPixelInsetRight(), systemBarConfig.getPixelInsetBottom());
 			
 			else if (transparentNav)
-			drawerList.setPadding(0, systemBarConfig.getActionBarHeight() + systemBarConfig.getStatusBarHeight(), systemBarConfig.getNavBarWidth(), systemBarConfig.getNavBarHeight());
+			drawerList.setPadding(0, systemBarConfig.getActionBarHeight() + systemBarConfig.getStatusBarHeight(), systemBarConfig.getPixelInsetRight(), systemBarConfig.getPixelInsetBottom());
 
 		}
 	    
@@ -736,24 +738,24 @@ public class MainActivity extends Activity {
 		
 		switch(item.getItemId()) {
 		case R.id.action_merge_weight:
-			MassFragment.showCombinedMode(this);
+			WeightFragment.showCombinedMode(this);
 			// The flag is flipped before invalidating, so the opposite item (split or merge) shows
 			// next.
 			weightCombined = true;
 			invalidateOptionsMenu();
 			return true;
 		case R.id.action_split_weight:
-			MassFragment.showSeparateMode(this);
+			WeightFragment.showSeparateMode(this);
 			weightCombined = false;
 			invalidateOptionsMenu();
 			return true;
 		case R.id.action_merge_length:
-			LengthConverterFragment.showFootAndInch(this);
+			LengthFragment.showFootAndInch(this);
 			lengthCombined = true;
 			invalidateOptionsMenu();
 			return true;
 		case R.id.action_split_length:
-			LengthConverterFragment.hideFootAndInch(this);
+			LengthFragment.hideFootAndInch(this);
 			lengthCombined = false;
 			invalidateOptionsMenu();
 			return true;
@@ -858,7 +860,7 @@ public class MainActivity extends Activity {
 		// drawerOpen is refreshed only here, so onKeyDown sees the state from the last menu
 		// preparation.
 		if (drawerLayout != null)
-		drawerOpen = drawerLayout.j(drawerList);
+		drawerOpen = drawerLayout.isDrawerOpen(drawerList);
 		else
 		drawerOpen = false;
 		

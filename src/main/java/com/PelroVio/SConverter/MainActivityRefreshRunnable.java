@@ -11,7 +11,7 @@ class MainActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Hands drawerList to drawerLayout.i whenever this runnable runs.
-        activity.drawerLayout.i(drawerList);
+        // Closes the drawer whenever this runnable runs.
+        activity.drawerLayout.closeDrawer(drawerList);
     }
 }

@@ -23,26 +23,28 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
         this.activity = activity;
     }
 
-    // Drawer closed: restore the title, hide the keyboard and show the button again.
+    // Drawer opened: show the app title, hide the keyboard and hide the button.
     @Override
-    public void a(View v) {
+    public void onDrawerOpened(View v) {
+        super.onDrawerOpened(v);
         actionBar.setTitle(activity.originalTitle);
         activity.invalidateOptionsMenu();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Any view in the window gives a usable token; drawerList's is used here.
         imm.hideSoftInputFromWindow(drawerList.getWindowToken(), 0);
         if (calcFabEnabled) {
-            activity.floatingButton.show();
+            activity.floatingButton.hide();
         }
     }
 
-    // Drawer opened.
+    // Drawer closed: restore the converter's title and show the button again.
     @Override
-    public void b(View v) {
+    public void onDrawerClosed(View v) {
+        super.onDrawerClosed(v);
         actionBar.setTitle(activity.currentTitle);
         activity.invalidateOptionsMenu();
         if (calcFabEnabled) {
-            activity.floatingButton.hide();
+            activity.floatingButton.show();
         }
     }
 }

@@ -1137,7 +1137,7 @@ public class SettingsActivity extends Activity {
             accelerationShown = true;
             // Posted rather than run directly, so the scroll happens after this click handler
             // returns and the newly visible panel has been queued for layout.
-            settingsScroll.post(new ScrollToAccelerationRunnable(this));
+            settingsScroll.post(new ScrollToViewRunnable(this));
         } else {
             accelerationPanel.setVisibility(View.GONE);
             accelerationLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1157,7 +1157,7 @@ public class SettingsActivity extends Activity {
             areaPanel.setVisibility(View.VISIBLE);
             areaLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             areaShown = true;
-            settingsScroll.post(new ScrollToAreaRunnable(this));
+            settingsScroll.post(new ScrollToFirstSectionRunnable(this));
         } else {
             areaPanel.setVisibility(View.GONE);
             areaLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1175,7 +1175,7 @@ public class SettingsActivity extends Activity {
             currencyPanel.setVisibility(View.VISIBLE);
             currencyLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             currencyShown = true;
-            settingsScroll.post(new ScrollToCurrencyRunnable(this));
+            settingsScroll.post(new ScrollToThirdSectionRunnable(this));
         } else {
             currencyPanel.setVisibility(View.GONE);
             currencyLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1193,7 +1193,7 @@ public class SettingsActivity extends Activity {
             digitalStoragePanel.setVisibility(View.VISIBLE);
             digitalStorageLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             digitalStorageShown = true;
-            settingsScroll.post(new ScrollToDigitalStorageRunnable(this));
+            settingsScroll.post(new ScrollToSecondSectionRunnable(this));
         } else {
             digitalStoragePanel.setVisibility(View.GONE);
             digitalStorageLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1211,7 +1211,7 @@ public class SettingsActivity extends Activity {
             energyPanel.setVisibility(View.VISIBLE);
             energyLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             energyShown = true;
-            settingsScroll.post(new ScrollToEnergyRunnable(this));
+            settingsScroll.post(new ScrollToFourthSectionRunnable(this));
         } else {
             energyPanel.setVisibility(View.GONE);
             energyLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1229,7 +1229,7 @@ public class SettingsActivity extends Activity {
             forcePanel.setVisibility(View.VISIBLE);
             forceLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             forceShown = true;
-            settingsScroll.post(new ScrollToForceRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection1(this));
         } else {
             forcePanel.setVisibility(View.GONE);
             forceLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1247,7 +1247,7 @@ public class SettingsActivity extends Activity {
             fuelConsumptionPanel.setVisibility(View.VISIBLE);
             fuelConsumptionLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             fuelConsumptionShown = true;
-            settingsScroll.post(new ScrollToFuelConsumptionRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection2(this));
         } else {
             fuelConsumptionPanel.setVisibility(View.GONE);
             fuelConsumptionLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1265,7 +1265,7 @@ public class SettingsActivity extends Activity {
             lengthPanel.setVisibility(View.VISIBLE);
             lengthLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             lengthShown = true;
-            settingsScroll.post(new ScrollToLengthRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection3(this));
         } else {
             lengthPanel.setVisibility(View.GONE);
             lengthLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1283,7 +1283,7 @@ public class SettingsActivity extends Activity {
             numeralSystemsPanel.setVisibility(View.VISIBLE);
             numeralSystemsLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             numeralSystemsShown = true;
-            settingsScroll.post(new ScrollToNumeralSystemsRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection4(this));
         } else {
             numeralSystemsPanel.setVisibility(View.GONE);
             numeralSystemsLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1301,7 +1301,7 @@ public class SettingsActivity extends Activity {
             powerPanel.setVisibility(View.VISIBLE);
             powerLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             powerShown = true;
-            settingsScroll.post(new ScrollToPowerRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection5(this));
         } else {
             powerPanel.setVisibility(View.GONE);
             powerLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1319,7 +1319,7 @@ public class SettingsActivity extends Activity {
             pressurePanel.setVisibility(View.VISIBLE);
             pressureLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             pressureShown = true;
-            settingsScroll.post(new ScrollToPressureRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection6(this));
         } else {
             pressurePanel.setVisibility(View.GONE);
             pressureLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1337,7 +1337,7 @@ public class SettingsActivity extends Activity {
             shoePanel.setVisibility(View.VISIBLE);
             shoeLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             shoeShown = true;
-            settingsScroll.post(new ScrollToShoeRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection7(this));
         } else {
             shoePanel.setVisibility(View.GONE);
             shoeLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1355,7 +1355,7 @@ public class SettingsActivity extends Activity {
             speedPanel.setVisibility(View.VISIBLE);
             speedLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             speedShown = true;
-            settingsScroll.post(new ScrollToSpeedRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection8(this));
         } else {
             speedPanel.setVisibility(View.GONE);
             speedLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1373,7 +1373,7 @@ public class SettingsActivity extends Activity {
             temperaturePanel.setVisibility(View.VISIBLE);
             temperatureLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             temperatureShown = true;
-            settingsScroll.post(new ScrollToTemperatureRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection9(this));
         } else {
             temperaturePanel.setVisibility(View.GONE);
             temperatureLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1391,7 +1391,7 @@ public class SettingsActivity extends Activity {
             timePanel.setVisibility(View.VISIBLE);
             timeLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             timeShown = true;
-            settingsScroll.post(new ScrollToTimeRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection10(this));
         } else {
             timePanel.setVisibility(View.GONE);
             timeLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1409,7 +1409,7 @@ public class SettingsActivity extends Activity {
             torquePanel.setVisibility(View.VISIBLE);
             torqueLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             torqueShown = true;
-            settingsScroll.post(new ScrollToTorqueRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection11(this));
         } else {
             torquePanel.setVisibility(View.GONE);
             torqueLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1427,7 +1427,7 @@ public class SettingsActivity extends Activity {
             transferSpeedPanel.setVisibility(View.VISIBLE);
             transferSpeedLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             transferSpeedShown = true;
-            settingsScroll.post(new ScrollToTransferSpeedRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection12(this));
         } else {
             transferSpeedPanel.setVisibility(View.GONE);
             transferSpeedLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1444,7 +1444,7 @@ public class SettingsActivity extends Activity {
             volumePanel.setVisibility(View.VISIBLE);
             volumeLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             volumeShown = true;
-            settingsScroll.post(new ScrollToVolumeRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection13(this));
         } else {
             volumePanel.setVisibility(View.GONE);
             volumeLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1462,7 +1462,7 @@ public class SettingsActivity extends Activity {
             volumeFlowPanel.setVisibility(View.VISIBLE);
             volumeFlowLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             volumeFlowShown = true;
-            settingsScroll.post(new ScrollToVolumeFlowRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection14(this));
         } else {
             volumeFlowPanel.setVisibility(View.GONE);
             volumeFlowLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1480,7 +1480,7 @@ public class SettingsActivity extends Activity {
             weightPanel.setVisibility(View.VISIBLE);
             weightLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             weightShown = true;
-            settingsScroll.post(new ScrollToWeightRunnable(this));
+            settingsScroll.post(new ScrollSettingsToSection15(this));
         } else {
             weightPanel.setVisibility(View.GONE);
             weightLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1680,7 +1680,7 @@ public class SettingsActivity extends Activity {
     }
 
     private CompoundButton.OnCheckedChangeListener createFabListener() {
-        return new FabSwitchListener(this);
+        return new CalcFabSwitchListener(this);
     }
 
     private CompoundButton.OnCheckedChangeListener createSwipeListener() {
@@ -1688,11 +1688,11 @@ public class SettingsActivity extends Activity {
     }
 
     private CompoundButton.OnCheckedChangeListener createStatusListener() {
-        return new StatusSwitchListener(this);
+        return new TintStatusSwitchListener(this);
     }
 
     private CompoundButton.OnCheckedChangeListener createNavListener() {
-        return new NavSwitchListener(this);
+        return new TransparentNavSwitchListener(this);
     }
 
     /**

@@ -110,17 +110,17 @@ class UnitGroupCheckListener implements android.widget.CompoundButton.OnCheckedC
                 activity.nauticalMileBox.setChecked(b);
                 break;
             case R.id.weightCheckBox:
-                activity.tonneBox.setChecked(b);
+                activity.tonBox.setChecked(b);
                 activity.kilogramBox.setChecked(b);
                 activity.gramBox.setChecked(b);
                 activity.milligramBox.setChecked(b);
-                activity.microgramBox.setChecked(b);
+                activity.mcgBox.setChecked(b);
                 activity.longTonBox.setChecked(b);
                 activity.shortTonBox.setChecked(b);
                 activity.stoneBox.setChecked(b);
                 activity.poundBox.setChecked(b);
                 activity.ounceBox.setChecked(b);
-                activity.caratBox.setChecked(b);
+                activity.troyOunceBox.setChecked(b);
                 break;
             case R.id.numeralsystemsCheckBox:
                 activity.decimalBox.setChecked(b);
