@@ -79,7 +79,7 @@ public class AccelerationFragment extends Fragment implements UndoCallback {
 	 * separators are removed and the decimal separator becomes ".". For example, with grouping " "
 	 * and decimal ",", "1 234,5" becomes 1234.5. Empty or unparsable text gives zero.
 	 */
-	private BigDecimal parseValue(final CharSequence text) {
+	BigDecimal parseValue(final CharSequence text) {
 		
 		BigDecimal value;	
 		
@@ -110,7 +110,7 @@ public class AccelerationFragment extends Fragment implements UndoCallback {
 		return value;
 	}
     
-	private BigDecimal toFeet(final BigDecimal value) {		
+	BigDecimal toFeet(final BigDecimal value) {		
 		// One metre is 3.28084 feet, so 9.81 gives 32.1850404.
 		return value.multiply(new BigDecimal("3.28084"),MathContext.DECIMAL128);
 	}

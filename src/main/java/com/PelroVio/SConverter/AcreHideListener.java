@@ -10,7 +10,7 @@ class AcreHideListener implements DismissCallback {
 	}
 
     @Override
-    public void onClick(final View v, final Object token) {
+    public void onDismiss(final View v, final Object token) {
 		v.setVisibility(View.GONE);
 		// This flag is an instance field of the host, unlike the static flags the time listeners
 		// set.
@@ -25,7 +25,7 @@ class AcreHideListener implements DismissCallback {
 	}
 
 	@Override
-	public boolean canHandle(final Object token) {
+	public boolean canDismiss(final Object token) {
 		return true;
 	}
 }

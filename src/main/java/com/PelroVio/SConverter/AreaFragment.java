@@ -466,7 +466,7 @@ public class AreaFragment extends Fragment implements UndoCallback {
         squareMileLayout.setOnClickListener(null);
         squareMileLayout.setOnTouchListener(new SwipeDismissTouchListener(squareMileLayout, null, new HideSquareMileCallback(this)));
         acreLayout.setOnClickListener(null);
-        acreLayout.setOnTouchListener(new SwipeDismissTouchListener(acreLayout, null, new HideHintListener2(this)));
+        acreLayout.setOnTouchListener(new SwipeDismissTouchListener(acreLayout, null, new AcreHideListener(this)));
         squareYardLayout.setOnClickListener(null);
         squareYardLayout.setOnTouchListener(new SwipeDismissTouchListener(squareYardLayout, null, new HideSettingsFieldListener(this)));
         squareFootLayout.setOnClickListener(null);

@@ -10,12 +10,12 @@ class AtmHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 
     @Override
-    public void onHide(View viewHide, Object token) {
+    public void onDismiss(View viewHide, Object token) {
         // Every swipe is accepted. Hiding sets atmEnabled to true, and 6 must match the atm case
         // in onUndo.
         viewHide.setVisibility(View.GONE);

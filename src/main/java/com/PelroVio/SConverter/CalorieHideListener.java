@@ -23,7 +23,7 @@ class CalorieHideListener implements DismissCallback {
         fragment.undoBar.show(false, EnergyFragment.calorieInput.getHint().toString() + " " + fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     @Override
-    public boolean canUndo(Object object) {
+    public boolean canDismiss(Object object) {
         return true;
     }
 

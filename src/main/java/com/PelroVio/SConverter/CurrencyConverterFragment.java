@@ -134,7 +134,7 @@ public class CurrencyConverterFragment extends Fragment implements UndoCallback 
      * those and the catch covers it. Double.parseDouble also accepts surrounding whitespace and
      * exponents, so "1e3" gives 1000.
      */
-    private BigDecimal parseAmount(CharSequence inputText) {
+    BigDecimal parseAmount(CharSequence inputText) {
         BigDecimal result;
         // With a grouping separator that contains ".", the text is parsed as typed, with no
         // separator handling. "1.5" gives 1.5, and text containing a "," fails and becomes zero.
@@ -292,7 +292,7 @@ public class CurrencyConverterFragment extends Fragment implements UndoCallback 
      * this method. The extra row uses extraCurrencyRate, which onResume reads; loadRates does not
      * touch it.
      */
-    private void convertAll(BigDecimal inputAmount) {
+    void convertAll(BigDecimal inputAmount) {
         // The float rate widens to double before BigDecimal.valueOf, so the product uses the
         // float's binary value, not the decimal literal (0.1f widens to 0.10000000149011612).
         // mathContext then rounds to 7 significant digits, HALF_UP. For example, 10 × 0.1f gives

@@ -4,9 +4,9 @@ package com.PelroVio.SConverter;
  * Wraps updateVisibility so it can be handed over and run later as a Runnable.
  */
 class DeferredRefreshTask implements Runnable {
-	final TimeConverterFragment fragment;
+	final TimeFragment fragment;
 
-	DeferredRefreshTask(final TimeConverterFragment fragment) {
+	DeferredRefreshTask(final TimeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -94,7 +94,7 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
      * Factor for the custom unit, read in onResume from "EXTRA_DIGITAL_STORAGE_VALUE" with a
      * default of 1.
      */
-    float extraStorageMultiplier;
+    float extraMultiplier;
 
     LinearLayout bitLayout;
     LinearLayout bytesLayout;
@@ -142,7 +142,7 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
 
     //parses edittext input here. replaces grouping and decimal separators to standard decimal separator for english so
     // BigDecimal can take it without throwing an exception
-    private BigDecimal parseValue(CharSequence charSequence) {
+    BigDecimal parseValue(CharSequence charSequence) {
         BigDecimal number;
         // When the grouping separator contains ".", the text goes to Double.parseDouble unchanged.
         // Otherwise the separators are mapped first.
@@ -174,7 +174,7 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
     /**
      * Multiplies by 8; for example, 3 gives 24.
      */
-    private BigDecimal toBits(BigDecimal bigDecimal) {
+    BigDecimal toBits(BigDecimal bigDecimal) {
         return bigDecimal.multiply(new BigDecimal("8"));
     }
 
@@ -883,7 +883,7 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
     final BigDecimal applyExtraMultiplier(BigDecimal bigDecimal) {
         // The float is widened to double, and BigDecimal.valueOf then uses the double's shortest
         // decimal form.
-        return bigDecimal.multiply(BigDecimal.valueOf(extraStorageMultiplier));
+        return bigDecimal.multiply(BigDecimal.valueOf(extraMultiplier));
     }
 
     /**
@@ -1154,7 +1154,7 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
         // loadSettings just set. Its value is reloaded because other parts of the app can change
         // these keys.
         extraDigitalStorageHidden = settings.getBoolean("EXTRA_DIGITAL_STORAGE", true);
-        extraStorageMultiplier = settings.getFloat("EXTRA_DIGITAL_STORAGE_VALUE", 1f);
+        extraMultiplier = settings.getFloat("EXTRA_DIGITAL_STORAGE_VALUE", 1f);
         extraDigitalStorageEditText.setHint(settings.getString("EXTRA_DIGITAL_STORAGE_NAME", ""));
         // The custom card is switched only when its visibility disagrees with the flag, and
         // without animation.

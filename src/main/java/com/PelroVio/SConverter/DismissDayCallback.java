@@ -14,7 +14,7 @@ class DismissDayCallback implements DismissCallback {
      * followed by the hidden string.
      */
     @Override
-    public void onHide(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         TimeFragment.dayHidden = true;
         fragment.hiddenIndex = 6;
@@ -24,7 +24,7 @@ class DismissDayCallback implements DismissCallback {
     }
 
     @Override
-    public boolean canUndo(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

@@ -14,7 +14,7 @@ class DismissMonthCallback implements DismissCallback {
      * followed by the hidden string.
      */
     @Override
-    public void onHide(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         TimeFragment.monthHidden = true;
         fragment.hiddenIndex = 8;
@@ -24,7 +24,7 @@ class DismissMonthCallback implements DismissCallback {
     }
 
     @Override
-    public boolean canUndo(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

@@ -14,7 +14,7 @@ class DynHideCallback implements DismissCallback
      * A swiped dyn card leaves the layout, is flagged hidden and stores index 1, which undo uses
      * to bring it back.
      */
-    public void onHidden(View paramView, Object paramObject)
+    public void onDismiss(View paramView, Object paramObject)
     {
       paramView.setVisibility(View.GONE);
       ForceFragment.dynHidden = true;
@@ -24,7 +24,7 @@ class DynHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean isHideable(Object paramObject)
+    public boolean canDismiss(Object paramObject)
     {
       return true;
     }

@@ -15,7 +15,7 @@ class ElectronVoltHideListener implements DismissCallback {
     }
 
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         EnergyFragment.evHidden = true;
         converter.pendingHideIndex = 4;
@@ -27,7 +27,7 @@ class ElectronVoltHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

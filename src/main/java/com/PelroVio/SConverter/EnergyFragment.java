@@ -51,7 +51,7 @@ public class EnergyFragment extends Fragment implements UndoCallback {
      */
     DecimalFormat decimalFormat = new DecimalFormat();
     /**
-     * Seven significant digits with the default HALF_UP rounding, used only by roundAmounts.
+     * Seven significant digits with the default HALF_UP rounding, used only by roundAll.
      */
     MathContext mathContext = new MathContext(7);
     LinearLayout megajouleRow;
@@ -119,7 +119,7 @@ public class EnergyFragment extends Fragment implements UndoCallback {
         super.onActivityCreated(savedInstanceState);
 
         // Parsing yields BigDecimal, and up to 100 fraction digits keeps formatting from cutting
-        // digits that roundAmounts kept.
+        // digits that roundAll kept.
         decimalFormat.setGroupingUsed(true);
         decimalFormat.setParseBigDecimal(true);
         decimalFormat.setMaximumFractionDigits(100);
@@ -241,7 +241,7 @@ public class EnergyFragment extends Fragment implements UndoCallback {
      * Turns typed text into a BigDecimal through double. Text that cannot be parsed, including
      * empty text, gives ZERO instead of throwing.
      */
-    private BigDecimal parseAmount(CharSequence sequence) {
+    BigDecimal parseAmount(CharSequence sequence) {
         BigDecimal result;
         // With "." as the grouping separator, the text is parsed as it stands. This relies on
         // DecimalFocusListener having already rewritten it to dot-decimal form.
@@ -273,7 +273,7 @@ public class EnergyFragment extends Fragment implements UndoCallback {
         return amount.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
     }
 
-    private BigDecimal divideByThousand(BigDecimal amount) {
+    BigDecimal divideByThousand(BigDecimal amount) {
         return amount.divide(new BigDecimal("1000"), MathContext.DECIMAL128);
     }
 
@@ -327,7 +327,7 @@ public class EnergyFragment extends Fragment implements UndoCallback {
     }
 
     // Rounds every amount to the significant digits of mathContext
-    final void roundAmounts() {
+    final void roundAll() {
         // Multiplying by 1 under mathContext only rounds. For example, 123.456789 becomes
         // 123.4568. Every amount must be non-null first.
         megajouleAmount = megajouleAmount.multiply(new BigDecimal("1"), mathContext);

@@ -15,7 +15,7 @@ class ErgHideListener implements DismissCallback {
     }
 
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         EnergyFragment.ergsHidden = true;
         converter.pendingHideIndex = 3;
@@ -27,7 +27,7 @@ class ErgHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

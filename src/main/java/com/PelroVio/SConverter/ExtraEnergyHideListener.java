@@ -15,7 +15,7 @@ class ExtraEnergyHideListener implements DismissCallback {
     }
 
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         EnergyFragment.extraEnergyEnabled = true;
         converter.pendingHideIndex = 12;
@@ -27,7 +27,7 @@ class ExtraEnergyHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

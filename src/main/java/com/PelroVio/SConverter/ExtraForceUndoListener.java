@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 /**
- * onUndo here is where the swiped extra card gets hidden and the undo bar offered.
+ * onDismiss here is where the swiped extra card gets hidden and the undo bar offered.
  */
 class ExtraForceUndoListener implements DismissCallback
 {
@@ -19,13 +19,13 @@ class ExtraForceUndoListener implements DismissCallback
      * Returns true for every token.
      */
     @Override
-    public boolean canUndo(Object token)
+    public boolean canDismiss(Object token)
     {
         return true;
     }
 
     @Override
-    public void onUndo(View view, Object token)
+    public void onDismiss(View view, Object token)
     {
         // 8 is View.GONE. Index 6 matches the extra-force case in ForceFragment.onUndo.
         view.setVisibility(8);

@@ -6,31 +6,31 @@ import android.view.View;
  * Hides the extra-time field and records it as the last one hidden.
  */
 class ExtraTimeHideListener implements DismissCallback {
-	final TimeConverterFragment fragment;
+	final TimeFragment fragment;
 
-	ExtraTimeHideListener(TimeConverterFragment fragment) {
+	ExtraTimeHideListener(TimeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(final View v, final Object token) {
+	public void onDismiss(final View v, final Object token) {
 		v.setVisibility(View.GONE);
-		TimeConverterFragment.extraTimeHidden = true;
+		TimeFragment.extraTimeHidden = true;
 		// Index 12 is the highest time hide index.
 		fragment.hiddenIndex = 12;
 		fragment.hideKeyboard();
 		fragment.undoBar.showUndoBar(
 				false,
-				TimeConverterFragment.extraTimeEditText.getHint().toString() + " "
+				TimeFragment.extraTimeEditText.getHint().toString() + " "
 						+ fragment.getActivity().getResources().getString(R.string.hidden),
 				null);
 	}
 
 	/**
-	 * Never refuses a token, so every dismissal reaches onClick.
+	 * Never refuses a token, so every dismissal reaches onDismiss.
 	 */
 	@Override
-	public boolean canHandle(final Object token) {
+	public boolean canDismiss(final Object token) {
 		return true;
 	}
 }

@@ -14,7 +14,7 @@ class ExtraTorqueDismissAction implements DismissCallback {
      * name from the hint followed by the localized "hidden" text.
      */
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         TorqueFragment.extraTorqueHidden = true;
         this.fragment.dismissedRow = 5;

@@ -12,7 +12,7 @@ class FahrenheitHideListener implements DismissCallback {
 	}
 	
 	@Override
-	public void onHide(View view, Object payload) {
+	public void onDismiss(View view, Object payload) {
 		view.setVisibility(View.GONE);
 		TemperatureFragment.hiddenFahrenheit = true;
 		// The indexes 0 to 3 stand for Celsius, Fahrenheit, Kelvin and extra, and all four hide
@@ -26,7 +26,7 @@ class FahrenheitHideListener implements DismissCallback {
 	}
 
 	@Override
-	public boolean canHide(Object payload) {
+	public boolean canDismiss(Object payload) {
 		// Any field may be dismissed.
 		return true;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 class FifthHiddenHandler implements DismissCallback{
 
 	@Override
-	public void onClick(View view,Object token) {
+	public void onDismiss(View view,Object token) {
 		view.setVisibility(View.GONE);	
 		fragment.extraMassHidden=true;
 		// Code 12, the last in the 7 to 12 run used by these hidden handlers.
@@ -15,13 +15,13 @@ class FifthHiddenHandler implements DismissCallback{
 	}
 	
 	@Override
-	public boolean accepts(Object token){
+	public boolean canDismiss(Object token){
 		// Accepts every token.
 		return true;
 	}
 	
-	final MassFragment fragment;
-	FifthHiddenHandler(MassFragment massFragment) {
+	final WeightFragment fragment;
+	FifthHiddenHandler(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

@@ -5,7 +5,7 @@ import android.view.View;
 class FirstHiddenHandler implements DismissCallback{
 
 	@Override
-	public void onClick(View view,Object token) {
+	public void onDismiss(View view,Object token) {
 		view.setVisibility(View.GONE);	
 		fragment.stoneHidden=true;
 		// Each hidden handler writes its own code here, 7 through 12, recording which row was
@@ -16,12 +16,12 @@ class FirstHiddenHandler implements DismissCallback{
 	}
 	
 	@Override
-	public boolean accepts(Object token){
+	public boolean canDismiss(Object token){
 		return true;
 	}
 	
-	final MassFragment fragment;
-	FirstHiddenHandler(MassFragment massFragment) {
+	final WeightFragment fragment;
+	FirstHiddenHandler(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

@@ -3,9 +3,9 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 class ForceDismissAction implements DismissCallback {
-    final ForceFragment fragment;
+    final TimeFragment fragment;
 
-    ForceDismissAction(ForceFragment fragment) {
+    ForceDismissAction(TimeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,12 +14,12 @@ class ForceDismissAction implements DismissCallback {
      * message is the hour field's hint plus the localized "hidden" text.
      */
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
-        ForceFragment.hourHidden = true;
+        TimeFragment.hourHidden = true;
         this.fragment.hiddenIndex = 5;
         this.fragment.hideKeyboard();
-        this.fragment.undoBar.show(false, new StringBuilder(String.valueOf(ForceFragment.hourEditText.getHint().toString())).append(" ").append(this.fragment.getActivity().getResources().getString(R.string.hidden)).toString(), null);
+        this.fragment.undoBar.show(false, new StringBuilder(String.valueOf(TimeFragment.hourEditText.getHint().toString())).append(" ").append(this.fragment.getActivity().getResources().getString(R.string.hidden)).toString(), null);
     }
 
     @Override

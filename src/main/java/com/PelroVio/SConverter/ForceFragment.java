@@ -72,7 +72,7 @@ public class ForceFragment extends Fragment implements UndoCallback
     BigDecimal ozfValue;
 
     // Parses the typed text, removing grouping separators and using '.' as decimal separator
-    BigDecimal parseValue(CharSequence text)
+    BigDecimal parseInput(CharSequence text)
     {
         BigDecimal value;
         // When '.' is the grouping separator, the text is taken as already in plain form with '.'
@@ -99,7 +99,7 @@ public class ForceFragment extends Fragment implements UndoCallback
     }
 
     // Kilogram-force to newton
-    BigDecimal kgfToNewton(BigDecimal mkgf)
+    BigDecimal toNewtons(BigDecimal mkgf)
     {
         BigDecimal mN = mkgf;
         // The factor is exact, so 2 kgf gives exactly 19.6133. DECIMAL128 keeps 34 significant
@@ -109,7 +109,7 @@ public class ForceFragment extends Fragment implements UndoCallback
     }
 
     // Kilogram-force to dyne, computed from the stored kilogram-force value
-    final BigDecimal kgfToDyn(BigDecimal mkgf)
+    final BigDecimal toDyne(BigDecimal mkgf)
     {
         // Reads the kgfValue field, not the argument, so kgfValue must be assigned first. For
         // example, 1 kgf gives 980665.

@@ -5,7 +5,7 @@ import android.view.View;
 class FourthHiddenHandler implements DismissCallback{
 
 	@Override
-	public void onClick(View view,Object token) {
+	public void onDismiss(View view,Object token) {
 		view.setVisibility(View.GONE);	
 		fragment.troyOunceHidden=true;
 		// Code 10 marks the troy ounce row, distinct from the other hidden handlers.
@@ -15,13 +15,13 @@ class FourthHiddenHandler implements DismissCallback{
 	}
 	
 	@Override
-	public boolean accepts(Object token){
+	public boolean canDismiss(Object token){
 		// No token is rejected.
 		return true;
 	}
 	
-	final MassFragment fragment;
-	FourthHiddenHandler(MassFragment massFragment) {
+	final WeightFragment fragment;
+	FourthHiddenHandler(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

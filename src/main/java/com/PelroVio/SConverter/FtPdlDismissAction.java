@@ -14,7 +14,7 @@ class FtPdlDismissAction implements DismissCallback {
      * field's hint followed by the localized "hidden" text.
      */
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         TorqueFragment.ftPdlHidden = true;
         this.fragment.dismissedRow = 3;

@@ -23,7 +23,7 @@ class FtlbfHideListener implements DismissCallback {
         fragment.undoBar.show(false, EnergyFragment.ftlbfInput.getHint().toString() + " " + fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     @Override
-    public boolean canUndo(Object object) {
+    public boolean canDismiss(Object object) {
         return true;
     }
 

@@ -80,7 +80,7 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     /**
      * Any failure yields ZERO, so an empty field, a lone "-" or "NaN" all read as 0.
      */
-    private BigDecimal parseInput(CharSequence paramCharSequence) {
+    BigDecimal getBigDecimal(CharSequence paramCharSequence) {
       BigDecimal localBigDecimal;
       
       try{

@@ -14,7 +14,7 @@ class GfHideCallback implements DismissCallback
      * Removes the swiped gf card from layout, flags it hidden and records index 3 so undo knows
      * which card returns.
      */
-    public void onHidden(View paramView, Object paramObject)
+    public void onDismiss(View paramView, Object paramObject)
     {
       paramView.setVisibility(View.GONE);
       ForceFragment.gfHidden = true;
@@ -24,7 +24,7 @@ class GfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean isHideable(Object paramObject)
+    public boolean canDismiss(Object paramObject)
     {
       return true;
     }

@@ -10,7 +10,7 @@ class GramHiddenListener implements DismissCallback {
     }
 
     @Override
-    public void onViewHidden(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         // GONE rather than INVISIBLE, so the dismissed row gives up its space.
         view.setVisibility(View.GONE);
         WeightFragment.gramHidden = true;

@@ -13,12 +13,12 @@ class HiddenHintHandler0 implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object object) {
+    public boolean canDismiss(Object object) {
         return true;
     }
 
     @Override
-    public void onViewClick(View view, Object object) {
+    public void onDismiss(View view, Object object) {
         view.setVisibility(View.GONE);
         // Static, so the hidden state is shared by all VolumeFragment instances.
         VolumeFragment.usGallonHidden = true;

@@ -8,13 +8,13 @@ import android.view.View;
 class HiddenHintHandler13 implements DismissCallback{
 
     @Override
-    public boolean canHandle( Object obj )
+    public boolean canDismiss( Object obj )
     {
         return true;
     }
 
     @Override
-    public void onViewClick( View view, Object obj )
+    public void onDismiss( View view, Object obj )
     {
         view.setVisibility( View.GONE );
         // Static, so the hidden state is shared by all VolumeFragment instances.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the extraVolume row when dismissed; canHandle accepts any object.
+ * Hides the extraVolume row when dismissed; canDismiss accepts any object.
  */
 class HiddenHintHandler19 implements DismissCallback
 {
@@ -14,13 +14,13 @@ class HiddenHintHandler19 implements DismissCallback
     }
 
     @Override
-    public boolean canHandle( Object obj )
+    public boolean canDismiss( Object obj )
     {
         return true;
     }
 
     @Override
-    public void onViewClick( View view, Object obj )
+    public void onDismiss( View view, Object obj )
     {
         view.setVisibility(View.GONE);
         // Static field, so the hidden state is shared by every VolumeFragment instance.

@@ -15,13 +15,13 @@ class HiddenHintHandler4
 	}
 
 	@Override
-	public boolean canHandle( Object obj )
+	public boolean canDismiss( Object obj )
 	{
 		return true;
 	}
 
 	@Override
-	public void onViewClick( View view, Object obj )
+	public void onDismiss( View view, Object obj )
 	{
 		view.setVisibility(View.GONE);
 		// Static field, so the hidden state is shared by every VolumeFragment instance.

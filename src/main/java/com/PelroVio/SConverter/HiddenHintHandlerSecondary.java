@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides AreaFragment's squareFoot row when dismissed; canHandle accepts any object.
+ * Hides AreaFragment's squareFoot row when dismissed; canDismiss accepts any object.
  */
 class HiddenHintHandlerSecondary    implements DismissCallback
 {
 
     @Override
-    public boolean canHandle( Object obj )
+    public boolean canDismiss( Object obj )
     {
         return true;
     }
 
     @Override
-    public void onViewClick( View view, Object obj )
+    public void onDismiss( View view, Object obj )
     {
         view.setVisibility(View.GONE);
         // Unlike the volume handlers, this is an instance field on the owning fragment.

@@ -10,7 +10,7 @@ class HideAdvancedListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         view.setVisibility(View.GONE);
         // Passing 0, 0 requests no enter or exit animation for the next activity transition.
         this.owner.getActivity().overridePendingTransition(0, 0);
@@ -23,7 +23,7 @@ class HideAdvancedListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         return true;
     }
 }

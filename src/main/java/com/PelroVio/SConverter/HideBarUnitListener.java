@@ -10,7 +10,7 @@ class HideBarUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         view.setVisibility(View.GONE);
         PressureFragment.barEnabled = true;
         // Index 3 marks the bar row, fourth in the pressure unit order.
@@ -20,7 +20,7 @@ class HideBarUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         // Returning true means every swiped item is accepted.
         return true;
     }

@@ -1,7 +1,7 @@
 package com.PelroVio.SConverter;
 
-import static com.PelroVio.SConverter.LengthConverterFragment.centimeterEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.centimeterHidden;
+import static com.PelroVio.SConverter.LengthFragment.centimeterEditText;
+import static com.PelroVio.SConverter.LengthFragment.centimeterHidden;
 
 import android.view.View;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * hide callback sets its own number. canDismiss always allows the dismissal.
  */
 class HideCentimeterHint implements OnDismissCallback {
-    final LengthConverterFragment fragment;
+    final LengthFragment fragment;
 
-    HideCentimeterHint(LengthConverterFragment fragment) {
+    HideCentimeterHint(LengthFragment fragment) {
         this.fragment = fragment;
     }
 

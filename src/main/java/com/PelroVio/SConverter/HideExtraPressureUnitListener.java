@@ -10,7 +10,7 @@ class HideExtraPressureUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         // GONE releases the row's layout space, so the remaining rows close the gap.
         view.setVisibility(View.GONE);
         PressureFragment.extraPressureEnabled = true;
@@ -21,7 +21,7 @@ class HideExtraPressureUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         return true;
     }
 }

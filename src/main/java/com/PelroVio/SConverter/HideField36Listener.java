@@ -12,7 +12,7 @@ class HideField36Listener implements DismissCallback
 	}
 
 	@Override
-	public void onAction(View view, Object obj)
+	public void onDismiss(View view, Object obj)
 	{
 		// 8 is View.GONE, so the row also gives up its layout space.
 		view.setVisibility(8);
@@ -24,7 +24,7 @@ class HideField36Listener implements DismissCallback
 	}
 
 	@Override
-	public boolean canRun(Object obj)
+	public boolean canDismiss(Object obj)
 	{
 		return true;
 	}

@@ -10,10 +10,10 @@ class HideHectareCallback implements DismissCallback {
    }
 
    @Override
-   public void onHidden(View view, Object o) {
+   public void onDismiss(View view, Object o) {
       view.setVisibility(View.GONE);
       fragment.hectareHidden = true;
-      // Index 1 stands for hectares in pendingUndoIndex. isHideable always returns true, so this
+      // Index 1 stands for hectares in pendingUndoIndex. canDismiss always returns true, so this
       // row can always be dismissed.
       fragment.pendingUndoIndex = 1;
 
@@ -22,7 +22,7 @@ class HideHectareCallback implements DismissCallback {
    }
 
    @Override
-   public boolean isHideable(Object o) {
+   public boolean canDismiss(Object o) {
       return true;
    }
 }

@@ -1,7 +1,7 @@
 package com.PelroVio.SConverter;
 
-import static com.PelroVio.SConverter.LengthConverterFragment.kilometerEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.kilometerHidden;
+import static com.PelroVio.SConverter.LengthFragment.kilometerEditText;
+import static com.PelroVio.SConverter.LengthFragment.kilometerHidden;
 
 import android.view.View;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * callback sets its own number. canDismiss always allows the dismissal.
  */
 class HideKilometerHint implements OnDismissCallback {
-    final LengthConverterFragment fragment;
+    final LengthFragment fragment;
 
-    HideKilometerHint(LengthConverterFragment fragment) {
+    HideKilometerHint(LengthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,7 +10,7 @@ class HideKilopascalUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         view.setVisibility(View.GONE);
         PressureFragment.kilopascalEnabled = true;
         // Index 1 marks the kilopascal row, second in the pressure unit order.
@@ -21,7 +21,7 @@ class HideKilopascalUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         return true;
     }
 }

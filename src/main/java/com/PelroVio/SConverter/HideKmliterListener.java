@@ -14,7 +14,7 @@ class HideKmliterListener implements DismissCallback {
 	 * bar naming the field by its hint.
 	 */
 	@Override
-	public void onHide(View view, Object item) {
+	public void onDismiss(View view, Object item) {
 		view.setVisibility(View.GONE);
 		converter.kmLiterEnabled = true;
 		converter.hiddenIndex = 2;
@@ -23,7 +23,7 @@ class HideKmliterListener implements DismissCallback {
 	}
 
 	@Override
-	public boolean canHide(Object item) {
+	public boolean canDismiss(Object item) {
 		return true;
 	}
 }

@@ -14,7 +14,7 @@ class HideLiter100kmListener implements DismissCallback {
 	 * bar naming the field by its hint.
 	 */
 	@Override
-	public void onHide(View view, Object item) {
+	public void onDismiss(View view, Object item) {
 		view.setVisibility(View.GONE);
 		converter.liter100KmEnabled = true;
 		converter.hiddenIndex = 3;
@@ -23,7 +23,7 @@ class HideLiter100kmListener implements DismissCallback {
 	}
 
 	@Override
-	public boolean canHide(Object item) {
+	public boolean canDismiss(Object item) {
 		return true;
 	}
 

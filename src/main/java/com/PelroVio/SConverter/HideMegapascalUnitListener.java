@@ -10,7 +10,7 @@ class HideMegapascalUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         view.setVisibility(View.GONE);
         PressureFragment.megapascalEnabled = true;
         // Index 0 records that the megapascal row was hidden. Pressure rows count up to extra
@@ -21,7 +21,7 @@ class HideMegapascalUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         // Accepting every item lets any swipe dismiss the row.
         return true;
     }

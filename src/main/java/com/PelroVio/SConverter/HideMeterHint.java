@@ -1,7 +1,7 @@
 package com.PelroVio.SConverter;
 
-import static com.PelroVio.SConverter.LengthConverterFragment.meterEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.meterHidden;
+import static com.PelroVio.SConverter.LengthFragment.meterEditText;
+import static com.PelroVio.SConverter.LengthFragment.meterHidden;
 
 import android.view.View;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * callback sets its own number. The undo bar shows the hint plus the hidden string.
  */
 class HideMeterHint implements OnDismissCallback {
-    final LengthConverterFragment fragment;
+    final LengthFragment fragment;
 
-    HideMeterHint(LengthConverterFragment fragment) {
+    HideMeterHint(LengthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,7 +1,7 @@
 package com.PelroVio.SConverter;
 
-import static com.PelroVio.SConverter.LengthConverterFragment.mileEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.mileHidden;
+import static com.PelroVio.SConverter.LengthFragment.mileEditText;
+import static com.PelroVio.SConverter.LengthFragment.mileHidden;
 
 import android.view.View;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * sets its own number. canDismiss always allows the dismissal.
  */
 class HideMileHint implements OnDismissCallback {
-    final LengthConverterFragment fragment;
+    final LengthFragment fragment;
 
-    HideMileHint(LengthConverterFragment fragment) {
+    HideMileHint(LengthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,7 +1,7 @@
 package com.PelroVio.SConverter;
 
-import static com.PelroVio.SConverter.LengthConverterFragment.millimeterEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.millimeterHidden;
+import static com.PelroVio.SConverter.LengthFragment.millimeterEditText;
+import static com.PelroVio.SConverter.LengthFragment.millimeterHidden;
 
 import android.view.View;
 
@@ -11,9 +11,9 @@ import android.view.View;
  */
 class HideMillimeterHint implements OnDismissCallback {
 
-    final LengthConverterFragment fragment;
+    final LengthFragment fragment;
 
-    HideMillimeterHint(LengthConverterFragment fragment) {
+    HideMillimeterHint(LengthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,7 +14,7 @@ class HideMmh2oUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         view.setVisibility(View.GONE);
         PressureFragment.mmh2oEnabled = true;
         this.owner.undoIndex = 9;
@@ -23,7 +23,7 @@ class HideMmh2oUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         // Returning true lets every swiped item be dismissed.
         return true;
     }

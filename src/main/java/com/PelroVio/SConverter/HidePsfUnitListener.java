@@ -10,7 +10,7 @@ class HidePsfUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         view.setVisibility(View.GONE);
         PressureFragment.psfEnabled = true;
         // Index 5 marks the psf row, the last one before atm.
@@ -20,7 +20,7 @@ class HidePsfUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         // Returning true means every swiped item is accepted.
         return true;
     }

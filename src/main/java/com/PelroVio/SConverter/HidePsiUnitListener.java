@@ -10,7 +10,7 @@ class HidePsiUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         view.setVisibility(View.GONE);
         PressureFragment.psiEnabled = true;
         // Index 4 marks the psi row, between bar at 3 and psf at 5.
@@ -20,7 +20,7 @@ class HidePsiUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         // Returning true means every swiped item is accepted.
         return true;
     }

@@ -10,7 +10,7 @@ class HideSquareCmCallback implements DismissCallback {
    }
 
    @Override
-   public void onHidden(View view, Object o) {
+   public void onDismiss(View view, Object o) {
       view.setVisibility(View.GONE);
       fragment.squareCmHidden = true;
       // Index 3 stands for square centimeters in pendingUndoIndex. The undo bar text is the
@@ -22,7 +22,7 @@ class HideSquareCmCallback implements DismissCallback {
    }
 
    @Override
-   public boolean isHideable(Object o) {
+   public boolean canDismiss(Object o) {
       return true;
    }
 }

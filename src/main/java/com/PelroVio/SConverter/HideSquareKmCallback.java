@@ -10,7 +10,7 @@ class HideSquareKmCallback implements DismissCallback {
    }
 
    @Override
-   public void onHidden(View view, Object o) {
+   public void onDismiss(View view, Object o) {
       view.setVisibility(View.GONE);
       fragment.squareKmHidden = true;
       // Index 0 stands for square kilometers in pendingUndoIndex. The keyboard is hidden before
@@ -22,7 +22,7 @@ class HideSquareKmCallback implements DismissCallback {
    }
 
    @Override
-   public boolean isHideable(Object o) {
+   public boolean canDismiss(Object o) {
       return true;
    }
 }

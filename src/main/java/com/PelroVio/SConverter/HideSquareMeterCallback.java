@@ -10,7 +10,7 @@ class HideSquareMeterCallback implements DismissCallback {
    }
 
    @Override
-   public void onHidden(View view, Object o) {
+   public void onDismiss(View view, Object o) {
       view.setVisibility(View.GONE);
       fragment.squareMeterHidden = true;
       // Index 2 stands for square meters in pendingUndoIndex. The view is set to GONE before the
@@ -22,7 +22,7 @@ class HideSquareMeterCallback implements DismissCallback {
    }
 
    @Override
-   public boolean isHideable(Object o) {
+   public boolean canDismiss(Object o) {
       return true;
    }
 }

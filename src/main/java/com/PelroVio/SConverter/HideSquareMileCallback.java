@@ -10,7 +10,7 @@ class HideSquareMileCallback implements DismissCallback {
    }
 
    @Override
-   public void onHidden(View view, Object o) {
+   public void onDismiss(View view, Object o) {
       view.setVisibility(View.GONE);
       fragment.squareMileHidden = true;
       // Index 5 stands for square miles in pendingUndoIndex. The keyboard is hidden before the
@@ -22,7 +22,7 @@ class HideSquareMileCallback implements DismissCallback {
    }
 
    @Override
-   public boolean isHideable(Object o) {
+   public boolean canDismiss(Object o) {
       return true;
    }
 }

@@ -10,10 +10,10 @@ class HideSquareMmCallback implements DismissCallback {
    }
 
    @Override
-   public void onHidden(View view, Object o) {
+   public void onDismiss(View view, Object o) {
       view.setVisibility(View.GONE);
       fragment.squareMmHidden = true;
-      // Index 4 stands for square millimeters in pendingUndoIndex. isHideable always returns true,
+      // Index 4 stands for square millimeters in pendingUndoIndex. canDismiss always returns true,
       // so this row can always be dismissed.
       fragment.pendingUndoIndex = 4;
 
@@ -22,7 +22,7 @@ class HideSquareMmCallback implements DismissCallback {
    }
 
    @Override
-   public boolean isHideable(Object o) {
+   public boolean canDismiss(Object o) {
       return true;
    }
 }

@@ -10,7 +10,7 @@ class HideTorrUnitListener implements DismissCallback {
     }
 
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onDismiss(View view, Object obj) {
         // GONE, unlike INVISIBLE, frees the row's space so the rows below move up.
         view.setVisibility(View.GONE);
         PressureFragment.torrEnabled = true;
@@ -21,7 +21,7 @@ class HideTorrUnitListener implements DismissCallback {
     }
 
     @Override
-    public boolean canHandle(Object obj) {
+    public boolean canDismiss(Object obj) {
         return true;
     }
 }

@@ -9,18 +9,18 @@ class HideUnitAction11 implements DismissCallback {
       this.fragment = fragment;
    }
 
-   public boolean canHandle(Object item) {
+   public boolean canDismiss(Object item) {
       return true;
    }
 
-   public void onAction(View view, Object item) {
+   public void onDismiss(View view, Object item) {
       // 8 is View.GONE. The row is hidden and its flag set first, so an exception while the undo
       // text is built leaves those changes in place.
       view.setVisibility(8);
       this.fragment.lbpEnabled = true;
       this.fragment.pendingUndoIndex = 62;
       this.fragment.hideKeyboard();
-      UndoBarController undoBar = this.fragment.undoBarController;
+      UndoBar undoBar = this.fragment.undoBarController;
       StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.lbpInput.getHint().toString()));
       String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
       undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);

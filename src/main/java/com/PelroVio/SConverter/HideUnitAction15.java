@@ -9,18 +9,18 @@ class HideUnitAction15 implements DismissCallback {
       this.fragment = fragment;
    }
 
-   public boolean canHandle(Object item) {
+   public boolean canDismiss(Object item) {
       return true;
    }
 
-   public void onAction(View view, Object item) {
+   public void onDismiss(View view, Object item) {
       // 8 is View.GONE. State changes are made before the undo text is built, so a null hint or a
       // detached fragment fails only after the row is hidden.
       view.setVisibility(8);
       this.fragment.penEnabled = true;
       this.fragment.pendingUndoIndex = 65;
       this.fragment.hideKeyboard();
-      UndoBarController undoBar = this.fragment.undoBarController;
+      UndoBar undoBar = this.fragment.undoBarController;
       StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.penInput.getHint().toString()));
       String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
       undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);

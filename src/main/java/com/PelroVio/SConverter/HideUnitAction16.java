@@ -9,18 +9,18 @@ class HideUnitAction16 implements DismissCallback {
       this.fragment = fragment;
    }
 
-   public boolean canHandle(Object item) {
+   public boolean canDismiss(Object item) {
       return true;
    }
 
-   public void onAction(View view, Object item) {
+   public void onDismiss(View view, Object item) {
       // 8 is View.GONE, so the row leaves the layout. The flag and undo index are set first and
       // stay set even if building the message below throws.
       view.setVisibility(8);
       this.fragment.extraCurrencyEnabled = true;
       this.fragment.pendingUndoIndex = 100;
       this.fragment.hideKeyboard();
-      UndoBarController undoBar = this.fragment.undoBarController;
+      UndoBar undoBar = this.fragment.undoBarController;
       StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.extraCurrencyInput.getHint().toString()));
       String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
       undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);

@@ -9,18 +9,18 @@ class HideUnitAction4 implements DismissCallback {
       this.fragment = fragment;
    }
 
-   public boolean canHandle(Object item) {
+   public boolean canDismiss(Object item) {
       return true;
    }
 
-   public void onAction(View view, Object item) {
+   public void onDismiss(View view, Object item) {
       // 8 is View.GONE. The flag and undo index are written before getHint() is read, so they
       // remain set even when the hint is null and toString() throws.
       view.setVisibility(8);
       this.fragment.nioEnabled = true;
       this.fragment.pendingUndoIndex = 55;
       this.fragment.hideKeyboard();
-      UndoBarController undoBar = this.fragment.undoBarController;
+      UndoBar undoBar = this.fragment.undoBarController;
       StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.nioInput.getHint().toString()));
       String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
       undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);

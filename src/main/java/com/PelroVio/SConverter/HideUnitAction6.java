@@ -9,18 +9,18 @@ class HideUnitAction6 implements DismissCallback {
       this.fragment = fragment;
    }
 
-   public boolean canHandle(Object item) {
+   public boolean canDismiss(Object item) {
       return true;
    }
 
-   public void onAction(View view, Object item) {
+   public void onDismiss(View view, Object item) {
       // 8 is View.GONE. The row is hidden and flagged first; a failure in getActivity() or
       // getHint() below happens after that and does not roll it back.
       view.setVisibility(8);
       this.fragment.bhdEnabled = true;
       this.fragment.pendingUndoIndex = 57;
       this.fragment.hideKeyboard();
-      UndoBarController undoBar = this.fragment.undoBarController;
+      UndoBar undoBar = this.fragment.undoBarController;
       StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.bhdInput.getHint().toString()));
       String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
       undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);

@@ -14,7 +14,7 @@ class HideUsmpgListener implements DismissCallback {
 	 * bar naming the field by its hint.
 	 */
 	@Override
-	public void onHide(View view, Object item) {
+	public void onDismiss(View view, Object item) {
 		view.setVisibility(View.GONE);
 		converter.usMpgEnabled = true;
 		converter.hiddenIndex = 0;
@@ -23,7 +23,7 @@ class HideUsmpgListener implements DismissCallback {
 	}
 
 	@Override
-	public boolean canHide(Object item) {
+	public boolean canDismiss(Object item) {
 		return true;
 	}
 

@@ -1,7 +1,7 @@
 package com.PelroVio.SConverter;
 
-import static com.PelroVio.SConverter.LengthConverterFragment.yardEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.yardHidden;
+import static com.PelroVio.SConverter.LengthFragment.yardEditText;
+import static com.PelroVio.SConverter.LengthFragment.yardHidden;
 
 import android.view.View;
 
@@ -10,9 +10,9 @@ import android.view.View;
  * sets its own number. canDismiss always allows the dismissal.
  */
 class HideYardHint implements OnDismissCallback {
-    final LengthConverterFragment fragment;
+    final LengthFragment fragment;
 
-    HideYardHint(LengthConverterFragment fragment) {
+    HideYardHint(LengthFragment fragment) {
         this.fragment = fragment;
     }
 

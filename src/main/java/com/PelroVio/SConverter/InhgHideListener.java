@@ -10,12 +10,12 @@ class InhgHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 
     @Override
-    public void onHide(View viewHide, Object token) {
+    public void onDismiss(View viewHide, Object token) {
         // Every swipe is accepted. Hiding sets inhgEnabled to true, and 8 must match the inhg case
         // in onUndo.
         viewHide.setVisibility(View.GONE);

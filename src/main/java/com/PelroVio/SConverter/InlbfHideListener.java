@@ -23,7 +23,7 @@ class InlbfHideListener implements DismissCallback {
         fragment.undoBar.show(false, EnergyFragment.inlbfInput.getHint().toString() + " " + fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     @Override
-    public boolean canUndo(Object object) {
+    public boolean canDismiss(Object object) {
         return true;
     }
 

@@ -15,7 +15,7 @@ class JouleHideListener implements DismissCallback {
     }
 
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         EnergyFragment.jouleHidden = true;
         converter.pendingHideIndex = 2;
@@ -27,7 +27,7 @@ class JouleHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

@@ -14,7 +14,7 @@ class KgfHideCallback implements DismissCallback
      * The swiped kgf card is removed from layout, flagged hidden and recorded as index 2 for undo;
      * the bar names it by hint.
      */
-    public void onHidden(View paramView, Object paramObject)
+    public void onDismiss(View paramView, Object paramObject)
     {
       paramView.setVisibility(View.GONE);
       ForceFragment.kgfHidden = true;
@@ -24,7 +24,7 @@ class KgfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean isHideable(Object paramObject)
+    public boolean canDismiss(Object paramObject)
     {
       return true;
     }

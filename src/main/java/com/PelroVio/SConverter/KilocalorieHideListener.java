@@ -15,7 +15,7 @@ class KilocalorieHideListener implements DismissCallback {
     }
 
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         EnergyFragment.kilocalorieHidden = true;
         converter.pendingHideIndex = 5;
@@ -27,7 +27,7 @@ class KilocalorieHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

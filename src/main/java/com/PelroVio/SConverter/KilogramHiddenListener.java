@@ -10,7 +10,7 @@ class KilogramHiddenListener implements DismissCallback {
     }
 
     @Override
-    public void onViewHidden(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         WeightFragment.kilogramHidden = true;
         // pendingAction 1 marks the kilogram field as the one just hidden.

@@ -15,7 +15,7 @@ class KilojouleHideListener implements DismissCallback {
     }
 
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         EnergyFragment.kilojouleHidden = true;
         converter.pendingHideIndex = 1;
@@ -27,7 +27,7 @@ class KilojouleHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

@@ -14,7 +14,7 @@ class LbfHideCallback implements DismissCallback
      * Swiping the lbf card takes it out of layout, sets its hidden flag and stores index 4 for a
      * later undo.
      */
-    public void onHidden(View paramView, Object paramObject)
+    public void onDismiss(View paramView, Object paramObject)
     {
       paramView.setVisibility(View.GONE);
       ForceFragment.lbfHidden = true;
@@ -24,7 +24,7 @@ class LbfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean isHideable(Object paramObject)
+    public boolean canDismiss(Object paramObject)
     {
       return true;
     }

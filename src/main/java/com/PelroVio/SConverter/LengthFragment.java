@@ -27,10 +27,10 @@ import java.text.DecimalFormat;
 public class LengthFragment extends Fragment implements UndoCallback {
 
 	/**
-	 * Per-unit values. roundValues needs all of these except feetCombined and inchCombined to be
+	 * Per-unit values. roundValues needs all of these except feetCombined and inchesCombined to be
 	 * non-null.
 	 */
-	BigDecimal kilometers, meters, centimeters, millimeters, miles, yards, feet, inches, feetCombined, inchCombined, nauticalMiles, extraLength;
+	BigDecimal kilometers, meters, centimeters, millimeters, miles, yards, feet, inches, feetCombined, inchesCombined, nauticalMiles, extraLength;
 	DecimalFormat numberFormat = new DecimalFormat();
 	private final Handler handler = new Handler();
 	/**
@@ -549,9 +549,9 @@ public class LengthFragment extends Fragment implements UndoCallback {
 	 * unparsable fields count as zero.
 	 */
 	final BigDecimal getFeetAndInches() {
-		feetCombined = parseInput(footCombinedEditText.getText());
-		inchCombined = parseInput(inchCombinedEditText.getText());
-		return feetCombined.add(inchCombined.divide(new BigDecimal(12), MathContext.DECIMAL128));
+		feetCombined = checkedInput(footCombinedEditText.getText());
+		inchesCombined = checkedInput(inchCombinedEditText.getText());
+		return feetCombined.add(inchesCombined.divide(new BigDecimal(12), MathContext.DECIMAL128));
 	}
 
 	/**
@@ -559,14 +559,14 @@ public class LengthFragment extends Fragment implements UndoCallback {
 	 * 1852 m gives 1.
 	 */
 	final BigDecimal kilometersToNauticalMiles(BigDecimal nauticalMiles) {
-		return divideBy1000(nauticalMiles).divide(new BigDecimal("1.852"), MathContext.DECIMAL128);
+		return metersToKilometers(nauticalMiles).divide(new BigDecimal("1.852"), MathContext.DECIMAL128);
 	}
 
 	/**
 	 * Also takes meters: 1609.344 m becomes 1.609344 km, which is 1 mile.
 	 */
 	final BigDecimal kilometersToMiles(BigDecimal miles) {
-		return divideBy1000(miles).divide(new BigDecimal("1.609344"), MathContext.DECIMAL128);
+		return metersToKilometers(miles).divide(new BigDecimal("1.609344"), MathContext.DECIMAL128);
 	}
 
 	final BigDecimal milesToYards(BigDecimal yards) {
@@ -604,15 +604,15 @@ public class LengthFragment extends Fragment implements UndoCallback {
 		return bd.multiply(BigDecimal.valueOf(extraLengthFactor), MathContext.DECIMAL128);
 	}
 
-	private BigDecimal multiplyBy100(BigDecimal bd) {
+	BigDecimal metersToCentimeters(BigDecimal bd) {
 		return bd.multiply(new BigDecimal("100"), MathContext.DECIMAL128);
 	}
 
-	private BigDecimal divideBy1000(BigDecimal bd) {
+	BigDecimal metersToKilometers(BigDecimal bd) {
 		return bd.divide(new BigDecimal("1000"), MathContext.DECIMAL128);
 	}
 
-	private BigDecimal multiplyBy1000(BigDecimal bd) {
+	BigDecimal metersToMillimeters(BigDecimal bd) {
 		return bd.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
 	}
 
@@ -621,7 +621,7 @@ public class LengthFragment extends Fragment implements UndoCallback {
 	 * instead of an error. Parsing goes through double, so digits beyond about 15–17 significant
 	 * places are not kept exactly.
 	 */
-	private BigDecimal parseInput(CharSequence s) {
+	BigDecimal checkedInput(CharSequence s) {
 		BigDecimal parsedVal;
 		// With '.' as grouping, the text is parsed as it stands. FocusDecimalSeparatorListener
 		// rewrites it to plain '.'-decimal form on focus change.

@@ -14,7 +14,7 @@ class MKgDismissAction implements DismissCallback {
      * by its hint and "hidden".
      */
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         TorqueFragment.mKgHidden = true;
         this.fragment.dismissedRow = 1;

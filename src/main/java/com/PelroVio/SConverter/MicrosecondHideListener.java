@@ -3,29 +3,29 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 class MicrosecondHideListener implements DismissCallback {
-	final TimeConverterFragment fragment;
+	final TimeFragment fragment;
 
-	MicrosecondHideListener(TimeConverterFragment fragment) {
+	MicrosecondHideListener(TimeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(final View v, final Object token) {
+	public void onDismiss(final View v, final Object token) {
 		v.setVisibility(View.GONE);
-		TimeConverterFragment.microsecondHidden = true;
+		TimeFragment.microsecondHidden = true;
 		// Index 1 stands for microseconds as the last hidden field.
 		fragment.hiddenIndex = 1;
 		fragment.hideKeyboard();
 		// The message is the field's hint, one space, then the localized word for hidden.
 		fragment.undoBar.showUndoBar(
 				false,
-				TimeConverterFragment.microsecondEditText.getHint().toString() + " "
+				TimeFragment.microsecondEditText.getHint().toString() + " "
 						+ fragment.getActivity().getResources().getString(R.string.hidden),
 				null);
 	}
 
 	@Override
-	public boolean canHandle(final Object token) {
+	public boolean canDismiss(final Object token) {
 		return true;
 	}
 }

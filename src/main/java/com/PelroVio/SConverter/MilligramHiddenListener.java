@@ -10,7 +10,7 @@ class MilligramHiddenListener implements DismissCallback {
     }
 
     @Override
-    public void onViewHidden(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         // The flag is static, so it is shared by every WeightFragment instance.
         WeightFragment.milligramHidden = true;

@@ -13,7 +13,7 @@ class MilliwattUndo implements DismissCallback {
 	}
 
 	@Override
-	public void onUndo(View view, Object token) {
+	public void onDismiss(View view, Object token) {
 
 		view.setVisibility(View.GONE);
 		PowerFragment.hideMilliwatt = true;
@@ -24,7 +24,7 @@ class MilliwattUndo implements DismissCallback {
 	}
 
 	@Override
-	public boolean isUndoable(Object token) {
+	public boolean canDismiss(Object token) {
 		return true;
 	}
 }

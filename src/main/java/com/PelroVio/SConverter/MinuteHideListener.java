@@ -3,29 +3,29 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 class MinuteHideListener implements DismissCallback {
-	final TimeConverterFragment fragment;
+	final TimeFragment fragment;
 
-	MinuteHideListener(TimeConverterFragment fragment) {
+	MinuteHideListener(TimeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 
 	@Override
-	public void onClick(final View v, final Object token) {
+	public void onDismiss(final View v, final Object token) {
 		v.setVisibility(View.GONE);
-		TimeConverterFragment.minuteHidden = true;
+		TimeFragment.minuteHidden = true;
 		// Index 4 stands for minutes. Nanoseconds through minutes take 0 to 4 in unit order.
 		fragment.hiddenIndex = 4;
 		fragment.hideKeyboard();
 		fragment.undoBar.showUndoBar(
 				false,
-				TimeConverterFragment.minuteEditText.getHint().toString() + " "
+				TimeFragment.minuteEditText.getHint().toString() + " "
 						+ fragment.getActivity().getResources().getString(R.string.hidden),
 				null);
 	}
 
 	@Override
-	public boolean canHandle(final Object token) {
+	public boolean canDismiss(final Object token) {
 		return true;
 	}
 }

@@ -10,12 +10,12 @@ class MmhgHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 
     @Override
-    public void onHide(View viewHide, Object token) {
+    public void onDismiss(View viewHide, Object token) {
         // Every swipe is accepted. Hiding sets mmhgEnabled to true, and 7 must match the mmhg case
         // in onUndo.
         viewHide.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ class NewtonDismissAction implements DismissCallback {
      * field's hint plus the localized "hidden" text.
      */
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         TorqueFragment.newtonMeterHidden = true;
         this.fragment.dismissedRow = 0;

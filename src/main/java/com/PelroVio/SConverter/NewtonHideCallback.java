@@ -14,7 +14,7 @@ class NewtonHideCallback implements DismissCallback
      * Swiping away the newton card removes it from layout, marks it hidden and stores index 0 so
      * undo can restore it.
      */
-    public void onHidden(View paramView, Object paramObject)
+    public void onDismiss(View paramView, Object paramObject)
     {
       paramView.setVisibility(View.GONE);
       ForceFragment.newtonHidden = true;
@@ -24,7 +24,7 @@ class NewtonHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean isHideable(Object paramObject)
+    public boolean canDismiss(Object paramObject)
     {
       return true;
     }

@@ -14,7 +14,7 @@ class NumeralMilliwattUndo implements DismissCallback {
 	}
 
 	@Override
-	public void onUndo(View view, Object token) {
+	public void onDismiss(View view, Object token) {
 
 		view.setVisibility(View.GONE);
 		NumeralSystemsFragment.octalHidden = true;
@@ -25,7 +25,7 @@ class NumeralMilliwattUndo implements DismissCallback {
 	}
 
 	@Override
-	public boolean isUndoable(Object token) {
+	public boolean canDismiss(Object token) {
 		return true;
 	}
 }

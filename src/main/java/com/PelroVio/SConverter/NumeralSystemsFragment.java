@@ -294,11 +294,11 @@ public class NumeralSystemsFragment extends Fragment implements UndoCallback{
 		
 		octalLayout.setOnClickListener(null);
 		octalLayout.setOnTouchListener(new SwipeDismissTouchListener(octalLayout, null, 
-				new GvMilliwattUndo(this)));
+				new NumeralMilliwattUndo(this)));
 		
 		hexaLayout.setOnClickListener(null);
 		hexaLayout.setOnTouchListener(new SwipeDismissTouchListener(hexaLayout, null, 
-				new GvWattUndo(this)));
+				new NumeralWattUndo(this)));
 		
 	}
 	

@@ -14,7 +14,7 @@ class OzfHideCallback implements DismissCallback
      * The swiped ozf card is removed from layout, flagged hidden and recorded as index 5; undo
      * restores it from that index.
      */
-    public void onHidden(View paramView, Object paramObject)
+    public void onDismiss(View paramView, Object paramObject)
     {
       paramView.setVisibility(View.GONE);
       ForceFragment.ozfHidden = true;
@@ -24,7 +24,7 @@ class OzfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);          
     }
     
-    public boolean isHideable(Object paramObject)
+    public boolean canDismiss(Object paramObject)
     {
       return true;
     }

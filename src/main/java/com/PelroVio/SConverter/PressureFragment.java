@@ -105,7 +105,7 @@ public class PressureFragment extends Fragment implements UndoCallback {
     }
 
     /* Take the current input and parse it into a BigDecimal */
-    private BigDecimal parseAmount(CharSequence inputText) {
+    BigDecimal parseAmount(CharSequence inputText) {
 
         BigDecimal amountParsed;
 
@@ -131,7 +131,7 @@ public class PressureFragment extends Fragment implements UndoCallback {
         return amountParsed;
     }
 
-    private BigDecimal scaleBy1000(BigDecimal value) {
+    BigDecimal scaleBy1000(BigDecimal value) {
         return value.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 class SecondHiddenHandler implements DismissCallback{
 
 	@Override
-	public void onClick(View view,Object token) {
+	public void onDismiss(View view,Object token) {
 		view.setVisibility(View.GONE);	
 		fragment.poundHidden=true;
 		// Code 8 marks the pound row.
@@ -15,13 +15,13 @@ class SecondHiddenHandler implements DismissCallback{
 	}
 	
 	@Override
-	public boolean accepts(Object token){
+	public boolean canDismiss(Object token){
 		// Always true, so dismissal is never refused for any token.
 		return true;
 	}
 	
-	final MassFragment fragment;
-	SecondHiddenHandler(MassFragment massFragment) {
+	final WeightFragment fragment;
+	SecondHiddenHandler(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

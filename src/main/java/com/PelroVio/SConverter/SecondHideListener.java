@@ -3,29 +3,29 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 class SecondHideListener implements DismissCallback {
-	final TimeConverterFragment fragment;
+	final TimeFragment fragment;
 
-	SecondHideListener(TimeConverterFragment fragment) {
+	SecondHideListener(TimeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(final View v, final Object token) {
+	public void onDismiss(final View v, final Object token) {
 		v.setVisibility(View.GONE);
 		// A static flag, so the hidden state is shared by every instance of the fragment.
-		TimeConverterFragment.secondHidden = true;
+		TimeFragment.secondHidden = true;
 		// Index 3 stands for seconds.
 		fragment.hiddenIndex = 3;
 		fragment.hideKeyboard();
 		fragment.undoBar.showUndoBar(
 				false,
-				TimeConverterFragment.secondEditText.getHint().toString() + " "
+				TimeFragment.secondEditText.getHint().toString() + " "
 						+ fragment.getActivity().getResources().getString(R.string.hidden),
 				null);
 	}
 
 	@Override
-	public boolean canHandle(final Object token) {
+	public boolean canDismiss(final Object token) {
 		return true;
 	}
 }

@@ -14,7 +14,7 @@ class SecondaryMilliwattUndo implements DismissCallback {
 	}
 
 	@Override
-	public void onUndo(View view, Object token) {
+	public void onDismiss(View view, Object token) {
 
 		view.setVisibility(View.GONE);
 		// Passing 0, 0 turns off the pending activity transition animation.
@@ -27,7 +27,7 @@ class SecondaryMilliwattUndo implements DismissCallback {
 	}
 
 	@Override
-	public boolean isUndoable(Object token) {
+	public boolean canDismiss(Object token) {
 		return true;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 class StonesPoundsHiddenHandler implements DismissCallback{
 
 	@Override
-	public void onClick(View view,Object token) {
+	public void onDismiss(View view,Object token) {
 		view.setVisibility(View.GONE);	
 		fragment.stoneHidden=true;
 		fragment.poundHidden=true;
@@ -17,12 +17,12 @@ class StonesPoundsHiddenHandler implements DismissCallback{
 	}
 	
 	@Override
-	public boolean accepts(Object token){
+	public boolean canDismiss(Object token){
 		return true;
 	}
 	
-	final MassFragment fragment;
-	StonesPoundsHiddenHandler(MassFragment massFragment) {
+	final WeightFragment fragment;
+	StonesPoundsHiddenHandler(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

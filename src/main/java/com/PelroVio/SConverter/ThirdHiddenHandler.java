@@ -5,7 +5,7 @@ import android.view.View;
 class ThirdHiddenHandler implements DismissCallback{
 
 	@Override
-	public void onClick(View view,Object token) {
+	public void onDismiss(View view,Object token) {
 		view.setVisibility(View.GONE);	
 		fragment.ounceHidden=true;
 		// Code 9 marks the ounce row and must stay distinct from the other hidden handlers' codes.
@@ -15,13 +15,13 @@ class ThirdHiddenHandler implements DismissCallback{
 	}
 	
 	@Override
-	public boolean accepts(Object token){
+	public boolean canDismiss(Object token){
 		// Accepts every token.
 		return true;
 	}
 	
-	final MassFragment fragment;
-	ThirdHiddenHandler(MassFragment massFragment) {
+	final WeightFragment fragment;
+	ThirdHiddenHandler(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

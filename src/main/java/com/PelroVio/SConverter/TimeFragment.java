@@ -78,7 +78,7 @@ public class TimeFragment extends Fragment implements UndoCallback {
      * @return TextWatcher instance
      */
     private TextWatcher createTextWatcher(EditText unitType) {
-        return new UnitTextWatcher5(this, unitType);
+        return new TimeTextWatcher(this, unitType);
     }
 
     public TimeFragment() {
@@ -113,7 +113,7 @@ public class TimeFragment extends Fragment implements UndoCallback {
      * @param replaced the original string
      * @return BigDecimal Decimal represation of original string
      */
-    private BigDecimal parseValue(CharSequence replaced) {
+    BigDecimal parseText(CharSequence replaced) {
         BigDecimal parsedValue;
         // With dot grouping the text is parsed as it stands, because ValueFocusListener has
         // already rewritten "1.234,5" as "1234.5". Otherwise, with ',' grouping, "1,234.5" becomes
@@ -175,7 +175,7 @@ public class TimeFragment extends Fragment implements UndoCallback {
      * @param nanos Value to convert
      * @return BigDecimal Converted time value
      */
-    private BigDecimal convertNanos(BigDecimal nanos) {
+    BigDecimal convertNanos(BigDecimal nanos) {
         // The input is in seconds: 1.5 gives 1500000000. Rounding to 7 digits happens later in
         // roundAllValues, not here.
         return nanos.multiply(new BigDecimal("1000000000"), MathContext.DECIMAL128);
@@ -254,10 +254,10 @@ public class TimeFragment extends Fragment implements UndoCallback {
      * @param minutes Value to convert
      * @return BigDecimal Converted time value
      */
-    final BigDecimal convertMinutes(BigDecimal minutes) {
+    final BigDecimal convertSeconds(BigDecimal minutes) {
         // Also takes days: ×24, ×60 and ×60, so 1 gives 86400. Small integer inputs stay exact
         // within the 34 digits.
-        return convertHours(minutes).multiply(new BigDecimal("60"), MathContext.DECIMAL128);
+        return convertMinutes(minutes).multiply(new BigDecimal("60"), MathContext.DECIMAL128);
     }
 
     /**
@@ -320,9 +320,9 @@ public class TimeFragment extends Fragment implements UndoCallback {
      * @param hours Value to convert
      * @return BigDecimal Converted time value
      */
-    final BigDecimal convertHours(BigDecimal hours) {
+    final BigDecimal convertMinutes(BigDecimal hours) {
         // The argument is taken in days: ×24 and then ×60, so 1 gives 1440 and 0.5 gives 720.
-        return convertDays(hours).multiply(new BigDecimal("60"), MathContext.DECIMAL128);
+        return convertHours(hours).multiply(new BigDecimal("60"), MathContext.DECIMAL128);
     }
 
     /**
@@ -363,7 +363,7 @@ public class TimeFragment extends Fragment implements UndoCallback {
      * @param days Value in days
      * @return BigDecimal Converted time value
      */
-    final BigDecimal convertDays(BigDecimal days) {
+    final BigDecimal convertHours(BigDecimal days) {
         // Base of the hour, minute and second chain. For example, 2.5 gives 60.
         return days.multiply(new BigDecimal("24"), MathContext.DECIMAL128);
     }

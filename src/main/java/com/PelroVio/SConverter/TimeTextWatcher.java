@@ -13,14 +13,14 @@ import java.math.MathContext;
  * derived from seconds instead. One instance watches one field, which it identifies by view id.
  */
 class TimeTextWatcher implements TextWatcher {
-	final TimeConverterFragment fragment;
+	final TimeFragment fragment;
 	private final EditText editText;
 
 	/**
 	 * Pass the same field this watcher is added to. The conversion branch is picked from this
 	 * field's id, not from the text that changed.
 	 */
-	TimeTextWatcher(final TimeConverterFragment fragment, final EditText editText) {
+	TimeTextWatcher(final TimeFragment fragment, final EditText editText) {
 		this.fragment = fragment;
 		this.editText = editText;
 	}
@@ -60,7 +60,7 @@ class TimeTextWatcher implements TextWatcher {
 				// Nanoseconds are divided straight into days (86,400 × 10^9 per day) and seconds
 				// (10^9 per second). For example, 90,000,000,000 ns gives 90 s and 0.00104166…
 				// days.
-				if (TimeConverterFragment.nanosecondEditText.hasFocus()) {
+				if (TimeFragment.nanosecondEditText.hasFocus()) {
 					// Every keystroke is parsed and propagated at once, including partial entries.
 					// Whatever parseText returns for them reaches every field.
 					fragment.nanosecondValue = fragment.parseText(s);
@@ -92,23 +92,23 @@ class TimeTextWatcher implements TextWatcher {
 					// current values if shown again. The fields are static on
 					// TimeConverterFragment, so this writes to whichever views were last assigned
 					// there.
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 
 			case R.id.microsecondEditText:
-				if (TimeConverterFragment.microsecondEditText.hasFocus()) {
+				if (TimeFragment.microsecondEditText.hasFocus()) {
 					fragment.microsecondValue = fragment.parseText(s);
 					// Microseconds: 86,400,000,000 per day and 1,000,000 per second. For example,
 					// 3,600,000,000 µs gives 3,600 s and 0.041666… days.
@@ -126,23 +126,23 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 
 			case R.id.millisecondEditText:
-				if (TimeConverterFragment.millisecondEditText.hasFocus()) {
+				if (TimeFragment.millisecondEditText.hasFocus()) {
 					fragment.millisecondValue = fragment.parseText(s);
 					// Milliseconds: 86,400,000 per day and 1,000 per second. For example, 1,000 ms
 					// gives 1 s and 0.0000115740… days, a repeating decimal cut to 34 digits.
@@ -160,22 +160,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.secondEditText:
-				if (TimeConverterFragment.secondEditText.hasFocus()) {
+				if (TimeFragment.secondEditText.hasFocus()) {
 					fragment.secondValue = fragment.parseText(s);
 					// Seconds: 86,400 per day. The parsed input feeds the sub-second units
 					// directly, so 1.5 s reaches them as 1.5 rather than as a rounded day fraction
@@ -194,22 +194,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.minuteEditText:
-				if (TimeConverterFragment.minuteEditText.hasFocus()) {
+				if (TimeFragment.minuteEditText.hasFocus()) {
 					fragment.minuteValue = fragment.parseText(s);
 					// 1,440 minutes per day (24 × 60).
 					fragment.dayValue = fragment.minuteValue.divide(new BigDecimal("1440"), MathContext.DECIMAL128);
@@ -229,22 +229,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.hourEditText:
-				if (TimeConverterFragment.hourEditText.hasFocus()) {
+				if (TimeFragment.hourEditText.hasFocus()) {
 					fragment.hourValue = fragment.parseText(s);
 					// 24 hours per day. For example, 36 hours gives 1.5 days, while 1 hour gives
 					// 0.041666… cut to 34 digits.
@@ -262,22 +262,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.dayEditText:
-				if (TimeConverterFragment.dayEditText.hasFocus()) {
+				if (TimeFragment.dayEditText.hasFocus()) {
 					// Days are the hub, so the parsed value is used as is, with no division or
 					// rounding before the conversions.
 					fragment.dayValue = fragment.parseText(s);
@@ -296,22 +296,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.weekEditText:
-				if (TimeConverterFragment.weekEditText.hasFocus()) {
+				if (TimeFragment.weekEditText.hasFocus()) {
 					fragment.weekValue = fragment.parseText(s);
 					// 7 days per week. Multiplying by an integer is exact unless the product needs
 					// more than 34 digits.
@@ -329,22 +329,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.monthEditText:
-				if (TimeConverterFragment.monthEditText.hasFocus()) {
+				if (TimeFragment.monthEditText.hasFocus()) {
 					fragment.monthValue = fragment.parseText(s);
 					// Days per month. This is exactly the year factor divided by 12 (12 ×
 					// 30.436849922839509 = 365.242199074074108), which keeps months and years
@@ -363,22 +363,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.yearEditText:
-				if (TimeConverterFragment.yearEditText.hasFocus()) {
+				if (TimeFragment.yearEditText.hasFocus()) {
 					fragment.yearValue = fragment.parseText(s);
 					// Days per year. Decades and centuries use this same figure shifted one and
 					// two decimal places, so keep all four factors in step when editing one.
@@ -396,22 +396,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.decadeEditText:
-				if (TimeConverterFragment.decadeEditText.hasFocus()) {
+				if (TimeFragment.decadeEditText.hasFocus()) {
 					fragment.decadeValue = fragment.parseText(s);
 					// 10 × the year factor: 3,652.42199074074108 days.
 					fragment.dayValue = fragment.decadeValue.multiply(new BigDecimal("3652.42199074074108"), MathContext.DECIMAL128);
@@ -428,22 +428,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.centuryEditText:
-				if (TimeConverterFragment.centuryEditText.hasFocus()) {
+				if (TimeFragment.centuryEditText.hasFocus()) {
 					fragment.centuryValue = fragment.parseText(s);
 					// 100 × the year factor: 36,524.2199074074108 days.
 					fragment.dayValue = fragment.centuryValue.multiply(new BigDecimal("36524.2199074074108"), MathContext.DECIMAL128);
@@ -460,22 +460,22 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.extraTimeValue = fragment.convertExtraTime(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.extraTimeEditText.setText(fragment.decimalFormat.format(fragment.extraTimeValue));
 				}
 				break;
 			case R.id.extraTimeEditText:
-				if (TimeConverterFragment.extraTimeEditText.hasFocus()) {
+				if (TimeFragment.extraTimeEditText.hasFocus()) {
 					fragment.extraTimeValue = fragment.parseText(s);
 					// extraTimeMultiplier is extra-time units per day, so days = value /
 					// multiplier. For example, a multiplier of 2 turns 10 into 5 days. It must be
@@ -497,18 +497,18 @@ class TimeTextWatcher implements TextWatcher {
 					fragment.centuryValue = fragment.convertCenturies(fragment.dayValue);
 					fragment.roundAllValues();
 
-					TimeConverterFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
-					TimeConverterFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
-					TimeConverterFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
-					TimeConverterFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
-					TimeConverterFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
-					TimeConverterFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
-					TimeConverterFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
-					TimeConverterFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
-					TimeConverterFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
-					TimeConverterFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
-					TimeConverterFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
-					TimeConverterFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
+					TimeFragment.nanosecondEditText.setText(fragment.decimalFormat.format(fragment.nanosecondValue));
+					TimeFragment.microsecondEditText.setText(fragment.decimalFormat.format(fragment.microsecondValue));
+					TimeFragment.millisecondEditText.setText(fragment.decimalFormat.format(fragment.millisecondValue));
+					TimeFragment.secondEditText.setText(fragment.decimalFormat.format(fragment.secondValue));
+					TimeFragment.minuteEditText.setText(fragment.decimalFormat.format(fragment.minuteValue));
+					TimeFragment.hourEditText.setText(fragment.decimalFormat.format(fragment.hourValue));
+					TimeFragment.dayEditText.setText(fragment.decimalFormat.format(fragment.dayValue));
+					TimeFragment.weekEditText.setText(fragment.decimalFormat.format(fragment.weekValue));
+					TimeFragment.monthEditText.setText(fragment.decimalFormat.format(fragment.monthValue));
+					TimeFragment.yearEditText.setText(fragment.decimalFormat.format(fragment.yearValue));
+					TimeFragment.decadeEditText.setText(fragment.decimalFormat.format(fragment.decadeValue));
+					TimeFragment.centuryEditText.setText(fragment.decimalFormat.format(fragment.centuryValue));
 				}
 				break;
 		}

@@ -10,7 +10,7 @@ class TonHiddenListener implements DismissCallback {
     }
 
     @Override
-    public void onViewHidden(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         WeightFragment.tonHidden = true;
         // pendingAction 0 marks the ton field. The kilogram, gram and milligram listeners use 1, 2

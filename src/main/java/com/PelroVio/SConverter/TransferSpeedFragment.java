@@ -64,7 +64,7 @@ public class TransferSpeedFragment extends Fragment implements UndoCallback {
     }
 
     // Parses the input using the current locale separators; unparsable input yields zero
-    private BigDecimal parseInput(CharSequence amount) {
+    BigDecimal parseInput(CharSequence amount) {
         // Precision is limited to double, since the text goes through Double.parseDouble first.
         BigDecimal number;
         // With dot grouping, the focus listener has already stripped the dots and turned the comma
@@ -90,7 +90,7 @@ public class TransferSpeedFragment extends Fragment implements UndoCallback {
     /**
      * One byte is 8 bits: 2 becomes 16.
      */
-    private BigDecimal bytesToBits(BigDecimal value) {
+    BigDecimal bytesToBits(BigDecimal value) {
         return value.multiply(new BigDecimal("8"));
     }
 

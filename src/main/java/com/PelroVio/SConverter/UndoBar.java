@@ -86,4 +86,21 @@ public class UndoBar {
 					.setListener(null);
 		}
 	}
+
+	// Same as show, under the names some callers use.
+	public void showUndoBar(final boolean immediate, final CharSequence message,
+			final Parcelable undoToken) {
+		show(immediate, message, undoToken);
+	}
+
+	public void showMessage(final boolean immediate, final CharSequence message,
+			final Parcelable undoToken) {
+		show(immediate, message, undoToken);
+	}
+
+	// For callers that pass (Object) null; the token must still be a Parcelable or null.
+	public void show(final boolean immediate, final CharSequence message,
+			final Object undoToken) {
+		show(immediate, message, (Parcelable) undoToken);
+	}
 }

@@ -11,12 +11,12 @@ class UnitHideListenerE implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 
     @Override
-    public void onHide(View viewHide, Object token) {
+    public void onDismiss(View viewHide, Object token) {
         // Hiding sets the static flag to true; 4 is the only record of which row went, so a later
         // hide replaces it before undo.
         viewHide.setVisibility(View.GONE);

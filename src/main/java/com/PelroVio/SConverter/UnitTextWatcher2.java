@@ -1,17 +1,17 @@
 package com.PelroVio.SConverter;
 
-import static com.PelroVio.SConverter.LengthConverterFragment.centimeterEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.extraLengthEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.footCombinedEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.footEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.inchCombinedEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.inchEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.kilometerEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.meterEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.mileEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.millimeterEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.nmileEditText;
-import static com.PelroVio.SConverter.LengthConverterFragment.yardEditText;
+import static com.PelroVio.SConverter.LengthFragment.centimeterEditText;
+import static com.PelroVio.SConverter.LengthFragment.extraLengthEditText;
+import static com.PelroVio.SConverter.LengthFragment.footCombinedEditText;
+import static com.PelroVio.SConverter.LengthFragment.footEditText;
+import static com.PelroVio.SConverter.LengthFragment.inchCombinedEditText;
+import static com.PelroVio.SConverter.LengthFragment.inchEditText;
+import static com.PelroVio.SConverter.LengthFragment.kilometerEditText;
+import static com.PelroVio.SConverter.LengthFragment.meterEditText;
+import static com.PelroVio.SConverter.LengthFragment.mileEditText;
+import static com.PelroVio.SConverter.LengthFragment.millimeterEditText;
+import static com.PelroVio.SConverter.LengthFragment.nmileEditText;
+import static com.PelroVio.SConverter.LengthFragment.yardEditText;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -29,13 +29,13 @@ import java.math.MathContext;
 class UnitTextWatcher2 implements TextWatcher {
 
     private final EditText editText;
-    final LengthConverterFragment converter;
+    final LengthFragment converter;
 
     /**
      * editText picks the switch case below. If its id matches no case, each text change only does
      * the clearHidden check.
      */
-    UnitTextWatcher2(LengthConverterFragment converter, EditText editText) {
+    UnitTextWatcher2(LengthFragment converter, EditText editText) {
         this.converter = converter;
         this.editText = editText;
     }

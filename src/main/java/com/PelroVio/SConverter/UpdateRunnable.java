@@ -4,9 +4,9 @@ package com.PelroVio.SConverter;
  * Wraps updateLayoutVisibility so it can be passed anywhere a Runnable is expected.
  */
 class UpdateRunnable implements Runnable {
-    final LengthConverterFragment converter;
+    final LengthFragment converter;
 
-    UpdateRunnable(LengthConverterFragment converter) {
+    UpdateRunnable(LengthFragment converter) {
         this.converter = converter;
     }
 

@@ -14,7 +14,7 @@ class UsMpgHideCallback implements DismissCallback
      * For AccelerationFragment: the swiped view leaves the layout, fts2Enabled is set and
      * undoIndex 1 stored; the undo message uses fts2EditText's hint.
      */
-    public void onHidden(View paramView, Object paramObject)
+    public void onDismiss(View paramView, Object paramObject)
     {
       paramView.setVisibility(View.GONE);
       AccelerationFragment.fts2Enabled = true;
@@ -24,7 +24,7 @@ class UsMpgHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean isHideable(Object paramObject)
+    public boolean canDismiss(Object paramObject)
     {
       return true;
     }

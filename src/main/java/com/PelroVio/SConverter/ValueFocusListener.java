@@ -15,7 +15,7 @@ class ValueFocusListener implements View.OnFocusChangeListener {
         /** If grouping separator is dot(.) and text is not empty */
         if (MainActivity.groupingSeparator.contains(".")) {
             // This runs on gaining and losing focus alike. "1.234,5" becomes "1234.5", the form
-            // parseValue reads as is. Empty text is left untouched.
+            // parseText reads as is. Empty text is left untouched.
             if (!((EditText) v).getText().toString().isEmpty()) {
                 ((EditText) v).setText(((EditText) v).getText()
                         .toString().replace(".", "")

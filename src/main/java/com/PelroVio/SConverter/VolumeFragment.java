@@ -233,7 +233,7 @@ public class VolumeFragment extends Fragment implements UndoCallback {
      * @return the parsed BigDecimal value, or BigDecimal.ZERO if the string
      *         is not a valid number
      */
-    private BigDecimal parseVolume(CharSequence s)
+    BigDecimal parseVolume(CharSequence s)
     {
         BigDecimal temp = BigDecimal.ZERO;
         if (MainActivity.groupingSeparator.contains("."))
@@ -270,7 +270,7 @@ public class VolumeFragment extends Fragment implements UndoCallback {
     /**
      * Multiplies a BigDecimal value by 4.
      */
-    private BigDecimal multiplyBy4(BigDecimal a)
+    BigDecimal multiplyBy4(BigDecimal a)
     {
         // DECIMAL128 keeps 34 significant digits, rounding HALF_EVEN. Intermediate results stay
         // far more precise than the 7 digits applied later in roundValues.

@@ -75,7 +75,7 @@ public class VolumetricFlowFragment extends Fragment implements UndoCallback {
         return currentValue.multiply(BigDecimal.valueOf(extraFlowFactor), MathContext.DECIMAL128);
     }
 
-    private BigDecimal parseInput(CharSequence current) {
+    BigDecimal parseInput(CharSequence current) {
         BigDecimal returnValue;
         if(MainActivity.groupingSeparator.contains(".")) {
             try {
@@ -118,13 +118,13 @@ public class VolumetricFlowFragment extends Fragment implements UndoCallback {
     }
 
     /**
-     * 3600 seconds per hour: 1.5 becomes 5400.0.
+     * 3600 seconds per hour, so m³/s becomes m³/h: 1.5 becomes 5400.0.
      */
-    final BigDecimal toSecondsFromHours(BigDecimal currentValue){
+    final BigDecimal toSecondsFromMinutes(BigDecimal currentValue){
         return currentValue.multiply(new BigDecimal("3600"), MathContext.DECIMAL128);
     }
 
-    private BigDecimal toSecondsFromMinutes(BigDecimal currentValue){
+    BigDecimal convertRate(BigDecimal currentValue){
         return currentValue.multiply(new BigDecimal("60"), MathContext.DECIMAL128);
     }
 

@@ -14,7 +14,7 @@ class WattHourHideListener implements DismissCallback {
     }
 
     @Override
-    public void onClick(View view, Object token) {
+    public void onDismiss(View view, Object token) {
         view.setVisibility(View.GONE);
         EnergyFragment.whHidden = true;
         converter.pendingHideIndex = 10;
@@ -26,7 +26,7 @@ class WattHourHideListener implements DismissCallback {
     }
 
     @Override
-    public boolean accepts(Object token) {
+    public boolean canDismiss(Object token) {
         return true;
     }
 }

@@ -117,7 +117,7 @@ public class WeightFragment extends Fragment implements
 	}
 
 	//Parses CharSequence to BigDecimal without separators
-	private BigDecimal parseValue(CharSequence input) {
+	BigDecimal parseValue(CharSequence input) {
 		BigDecimal value;
 
 		// When the grouping sign is a point, the text is parsed as it stands, because
@@ -146,7 +146,7 @@ public class WeightFragment extends Fragment implements
 	}
 
 	//divide with million cutoff
-	private BigDecimal divideByMillion(BigDecimal input) {
+	BigDecimal divideByMillion(BigDecimal input) {
 		// DECIMAL128 keeps 34 significant digits, so intermediate results stay far above the
 		// 7-digit display precision. For example, 2500000 becomes 2.5.
 		return input.divide(new BigDecimal("1000000"), MathContext.DECIMAL128);
@@ -202,7 +202,7 @@ public class WeightFragment extends Fragment implements
 	}
 
 	//divide with thousand cutoff
-	private BigDecimal divideByThousand(BigDecimal input) {
+	BigDecimal divideByThousand(BigDecimal input) {
 		// Same 34-digit context as divideByMillion, so 2500 becomes 2.5.
 		return input.divide(new BigDecimal("1000"), MathContext.DECIMAL128);
 	}
@@ -238,7 +238,7 @@ public class WeightFragment extends Fragment implements
 	}
 
 	//Multiply with thousand cutoff
-	private BigDecimal multiplyByThousand(BigDecimal input) {
+	BigDecimal multiplyByThousand(BigDecimal input) {
 		// Same 34-digit context, so 1.5 becomes 1500.
 		return input.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
 	}
