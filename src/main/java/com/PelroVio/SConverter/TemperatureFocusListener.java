@@ -1,0 +1,25 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+import android.widget.EditText;
+
+// When '.' is the grouping separator, the field's text is rewritten on focus
+// change without grouping and with '.' as decimal point, so it can be edited.
+class TemperatureFocusListener implements View.OnFocusChangeListener {
+
+	final TemperatureFragment fragment;
+
+	TemperatureFocusListener(TemperatureFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		// Runs on both focus gain and loss, and empty fields are skipped. For example, "1.234,5"
+		// becomes "1234.5" and is then fully selected.
+		if (MainActivity.groupingSeparator.contains(".") && !((EditText) v).getText().toString().isEmpty()) {
+			((EditText) v).setText(((EditText) v).getText().toString().replace(".", "").replace(",", "."));
+			((EditText) v).selectAll();
+		}
+	}
+}
