@@ -51,8 +51,8 @@ public class DrawerListAdapter extends ArrayAdapter {
 
         // Every row gets the light face. The selected row below gets the same family in bold.
         drawerItem.setTypeface(MainActivity.robotoLight);
-        // Reference comparison: the selected entry is the same array element
-        if (titles[position] == MainActivity.listItem) {
+        // Compared by value, so the entry restored from preferences on the next start is bold too.
+        if (titles[position].equals(MainActivity.listItem)) {
             drawerItem.setTypeface(MainActivity.robotoLight, Typeface.BOLD);
         }
 

@@ -103,6 +103,7 @@ public class MainActivity extends Activity {
 
 	final void showFragment(String text, String textEn, int id, boolean initialize) {
 
+		position = id;
 		listItem = text;
 		listItemEn = textEn;
 

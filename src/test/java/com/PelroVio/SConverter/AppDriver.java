@@ -1,0 +1,65 @@
+package com.PelroVio.SConverter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the app from MainActivity as a user would: start, drawer picks, typing, restart. */
+final class AppDriver {
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    AppDriver start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return this;
+    }
+
+    /** Stops this MainActivity as Android does when leaving it, then starts a new one. */
+    AppDriver restart() {
+        controller.pause().stop().destroy();
+        return start();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Picks a converter in the drawer by its English name. */
+    AppDriver pick(String english) {
+        ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+        int position = Arrays.asList(activity.drawerTitlesEn).indexOf(english);
+        View row = drawer.getAdapter().getView(position, null, drawer);
+        drawer.performItemClick(row, position, position);
+        idle();
+        return this;
+    }
+
+    /** Types text into a field as the user would: the field has the focus. */
+    static void type(Activity activity, int id, String text) {
+        EditText field = (EditText) activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    AppDriver type(int id, String text) {
+        type(activity, id, text);
+        return this;
+    }
+
+    String text(int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+}
