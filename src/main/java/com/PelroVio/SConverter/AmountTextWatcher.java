@@ -35,7 +35,7 @@ class AmountTextWatcher implements TextWatcher {
 
     /**
      * Converts the text of the edited field to USD with that field's rate (USD needs none), runs
-     * convertAll and writes every other field. Emptying the field empties the others. Only the
+     * convertAll and writes every other field. Empty text counts as zero (parseAmount). Only the
      * focused field converts: the setText calls below fire the other fields' watchers, which find
      * no focus and return, so nothing loops.
      */
@@ -74,14 +74,6 @@ class AmountTextWatcher implements TextWatcher {
                 CurrencyConverterFragment.nprInput, CurrencyConverterFragment.ngnInput, CurrencyConverterFragment.penInput,
                 CurrencyConverterFragment.extraCurrencyInput
         };
-        if (text.length() == 0) {
-            for (EditText field : inputs) {
-                if (field != input) {
-                    field.setText(null);
-                }
-            }
-            return;
-        }
         // Amounts per one USD; the 1 for USD itself is never used.
         float[] rates = {
                 1f, fragment.eurRate, fragment.gbpRate, fragment.audRate, fragment.brlRate,

@@ -1677,8 +1677,9 @@ public class CurrencyConverterFragment extends Fragment implements UndoCallback 
         // The pairs here follow the same order as the rate fields and the onUndo indexes 0 to 65.
         // USD is absent because it is the base. A new currency needs its USD pair here, a rate
         // field with a key in loadRates and saveRates, a flag key, a case in onUndo, a block in
-        // updateRowVisibility, a row and a field lookup, and a watcher.
-        rateApiUrl = "https://query.yahooapis.com/v1/public/yql?q=" +
+        // updateRowVisibility, a row and a field lookup, and a watcher. The scheme and host come
+        // from the RATE_SERVER preference (e.g. the stand-in in stubs/ at http://127.0.0.1:PORT).
+        rateApiUrl = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("RATE_SERVER", "https://query.yahooapis.com") + "/v1/public/yql?q=" +
                 "select%20*%20from%20yahoo.finance.xchange%20where%20pair%20in%20" +
                 "(%22USDEUR%22%2C%22USDGBP%22%2C%22USDAUD%22%2C%22USDBRL%22%2C%22USDBGN%22%2C%22USDCAD%22%2C%22USDCNY%22%2C%22USDHRK%22%2C%22USDCZK%22%2C" +
                 "%22USDDKK%22%2C%22USDHKD%22%2C%22USDHUF%22%2C%22USDINR%22%2C%22USDIDR%22%2C%22USDIQD%22%2C%22USDILS%22%2C%22USDJPY%22%2C" +
