@@ -56,7 +56,7 @@ class ConvertTextWatcher implements TextWatcher {
                fragment.kgfValue = this.fragment.newtonValue.divide(new BigDecimal("9.80665"), MathContext.DECIMAL128);
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
                fragment.lbfValue = this.fragment.toPounds(fragment.kgfValue);
-               fragment.gfValue = this.fragment.toKilo(fragment.kgfValue);
+               fragment.gfValue = fragment.kgfValue.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
                fragment.ozfValue = this.fragment.toOunces(fragment.kgfValue);
                fragment.extraForceValue = this.fragment.applyExtraFactor(fragment.kgfValue);
                // roundValues must run after every value is assigned and before any is formatted,
@@ -84,7 +84,7 @@ class ConvertTextWatcher implements TextWatcher {
                fragment.kgfValue = this.fragment.dynValue.divide(new BigDecimal("980665"), MathContext.DECIMAL128);
                fragment.newtonValue = this.fragment.toNewtons(fragment.kgfValue);
                fragment.lbfValue = this.fragment.toPounds(fragment.kgfValue);
-               fragment.gfValue = this.fragment.toKilo(fragment.kgfValue);
+               fragment.gfValue = fragment.kgfValue.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
                fragment.ozfValue = this.fragment.toOunces(fragment.kgfValue);
                fragment.extraForceValue = this.fragment.applyExtraFactor(fragment.kgfValue);
                fragment.roundValues();
@@ -107,7 +107,7 @@ class ConvertTextWatcher implements TextWatcher {
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
                fragment.newtonValue = this.fragment.toNewtons(fragment.kgfValue);
                fragment.lbfValue = this.fragment.toPounds(fragment.kgfValue);
-               fragment.gfValue = this.fragment.toKilo(fragment.kgfValue);
+               fragment.gfValue = fragment.kgfValue.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
                fragment.ozfValue = this.fragment.toOunces(fragment.kgfValue);
                fragment.extraForceValue = this.fragment.applyExtraFactor(fragment.kgfValue);
                fragment.roundValues();
@@ -153,7 +153,7 @@ class ConvertTextWatcher implements TextWatcher {
                fragment.kgfValue = this.fragment.lbfValue.divide(new BigDecimal("2.20462262184877565"), MathContext.DECIMAL128);
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
                fragment.newtonValue = this.fragment.toNewtons(fragment.kgfValue);
-               fragment.gfValue = this.fragment.toKilo(fragment.kgfValue);
+               fragment.gfValue = fragment.kgfValue.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
                fragment.ozfValue = this.fragment.toOunces(fragment.kgfValue);
                fragment.extraForceValue = this.fragment.applyExtraFactor(fragment.kgfValue);
                fragment.roundValues();
@@ -177,7 +177,7 @@ class ConvertTextWatcher implements TextWatcher {
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
                fragment.newtonValue = this.fragment.toNewtons(fragment.kgfValue);
                fragment.lbfValue = this.fragment.toPounds(fragment.kgfValue);
-               fragment.gfValue = this.fragment.toKilo(fragment.kgfValue);
+               fragment.gfValue = fragment.kgfValue.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
                fragment.extraForceValue = this.fragment.applyExtraFactor(fragment.kgfValue);
                fragment.roundValues();
                    
@@ -202,7 +202,7 @@ class ConvertTextWatcher implements TextWatcher {
                fragment.newtonValue = this.fragment.toNewtons(fragment.kgfValue);
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
                fragment.lbfValue = this.fragment.toPounds(fragment.kgfValue);
-               fragment.gfValue = this.fragment.toKilo(fragment.kgfValue);
+               fragment.gfValue = fragment.kgfValue.multiply(new BigDecimal("1000"), MathContext.DECIMAL128);
                fragment.ozfValue = this.fragment.toOunces(fragment.kgfValue);
                fragment.roundValues();
                    
