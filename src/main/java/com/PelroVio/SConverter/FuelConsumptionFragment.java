@@ -85,11 +85,13 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
       
       try{
           String temp = paramCharSequence.toString();
-          // Grouping marks go before the decimal mark is swapped. With "." grouping and ","
-          // decimal, "1.234,5" becomes "1234,5" and then "1234.5"; in the other order it would end
-          // as "12345".
-          temp = temp.replace(MainActivity.groupingSeparator, "");
-          temp = temp.replace(MainActivity.decimalSeparator, ".");
+          // With "." grouping the text is parsed as it stands, because DecimalCommaFocusListener2
+          // has already turned "1.234,5" into "1234.5" on focus change. Otherwise grouping marks
+          // are dropped and the decimal mark becomes ".", so "1 234,5" becomes "1234.5".
+          if (!MainActivity.groupingSeparator.contains(".")) {
+              temp = temp.replace(MainActivity.groupingSeparator, "");
+              temp = temp.replace(MainActivity.decimalSeparator, ".");
+          }
           // The text passes through double, so long inputs are rounded to double precision before
           // becoming a BigDecimal.
           localBigDecimal = BigDecimal.valueOf(Double.parseDouble(temp));
