@@ -53,13 +53,14 @@ class UnitInputValidator implements TextWatcher {
       case R.id.unitValueEditText:
          if(this.activity.unitValueEditText.hasFocus()) {
             String emptyText = "";
-            // Zero and unparsable values get the error. Unlike the name branch, no path here
-            // clears it.
+            // Zero and unparsable values get the error; any other value clears it.
             if(input == emptyText || value == 0.0F) {
                EditText valueField = this.activity.unitValueEditText;
                CustomUnitActivity owner = this.activity;
                String valueError = owner.getResources().getString(R.string.error_value);
                valueField.setError(valueError);
+            } else {
+               this.activity.unitValueEditText.setError((CharSequence)null);
             }
          }
          break;
