@@ -3,7 +3,7 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 /**
- * Dismiss handler that sets extraFlowHidden and leaves undo slot 5 pending.
+ * Dismiss handler that sets m3SecHidden and leaves undo slot 5 pending.
  */
 class HideSixthFieldListener2 implements DismissCallback{
 
@@ -16,7 +16,7 @@ class HideSixthFieldListener2 implements DismissCallback{
     @Override
     public void onDismiss(View view, Object o) {
         view.setVisibility(View.GONE);
-        VolumetricFlowFragment.extraFlowHidden=true;
+        VolumetricFlowFragment.m3SecHidden=true;
         converter.undoIndex=5;
         converter.hideKeyboard();
         converter.undoBar.show(false,converter.m3SecInput.getHint().toString()+" "+converter.getActivity().getResources().getString(R.string.hidden), null);
