@@ -3,7 +3,9 @@ package com.PelroVio.SConverter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app from MainActivity as a user would: start, drawer picks, typing, restart. */
@@ -20,6 +23,12 @@ final class AppDriver {
     MainActivity activity;
 
     AppDriver start() {
+        // Tests reach no outside server: unless a test points it elsewhere, the currency
+        // converter's rate server is a closed port on this machine.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        if (!prefs.contains("RATE_SERVER")) {
+            prefs.edit().putString("RATE_SERVER", "http://127.0.0.1:9").commit();
+        }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
