@@ -798,6 +798,8 @@ public class SettingsActivity extends Activity {
     private static final String speedAllS = "SPEED";
     private static final String temperatureAllS = "TEMPERATURE";
     private static final String timeAllS = "TIME";
+    private static final String torqueAllS = "TORQUE";
+    private static final String transferSpeedAllS = "TRANSFER_SPEED";
     private static final String volumeAllS = "VOLUME";
     private static final String volumeFlowAllS = "VOLUMEFLOW";
     private static final String weightAllS = "WEIGHT";
@@ -1094,7 +1096,7 @@ public class SettingsActivity extends Activity {
     private static final String usGpmS = "USGPM";
     private static final String cfmS = "CFM";
     private static final String impGpdS = "IMPGPD";
-    private static final String impGpmS = "IMPGPD";
+    private static final String impGpmS = "IMPGPM";
     private static final String m3SecS = "M3SEC";
     private static final String m3MinS = "M3MIN";
     private static final String m3HS = "M3H";
@@ -2952,8 +2954,7 @@ public class SettingsActivity extends Activity {
         torqueFtPdl = !ftPdlBox.isChecked();
         torqueInLbf = !inLbfBox.isChecked();
 
-        // True only when all five torque boxes are unchecked. This value is kept in memory only;
-        // the torque save block has no group key.
+        // True only when all five torque boxes are unchecked.
         torqueAll = (torqueNewtonMeter && torqueMKg && torqueFtLbf && torqueFtPdl && torqueInLbf);
     }
 
@@ -2969,8 +2970,7 @@ public class SettingsActivity extends Activity {
         transferTerabitPerSecond = !terabitPerSecondBox.isChecked();
         transferTerabytePerSecond = !terabytePerSecondBox.isChecked();
 
-        // True only when all ten transfer speed boxes are unchecked. Like torque, this value is
-        // not saved under a group key.
+        // True only when all ten transfer speed boxes are unchecked.
         transferSpeedAll = (transferBitPerSecond
                 && transferBytePerSecond
                 && transferKilobitPerSecond
@@ -3660,9 +3660,9 @@ public class SettingsActivity extends Activity {
                 e.putBoolean(centuryS, timeCentury);
             }
 
-            // Unlike most groups, this block writes no group key. On load, torqueAll is derived
-            // from these five unit keys alone.
+            // On load, torqueAll is derived from these five unit keys alone.
             if (torqueShown) {
+                e.putBoolean(torqueAllS, torqueAll);
                 e.putBoolean(newton_meterS, torqueNewtonMeter);
                 e.putBoolean(m_kgS, torqueMKg);
                 e.putBoolean(ft_lbfS, torqueFtLbf);
@@ -3670,10 +3670,10 @@ public class SettingsActivity extends Activity {
                 e.putBoolean(in_lbfS, torqueInLbf);
             }
 
-            // This block also writes no group key. On load, transferSpeedAll is derived from the
-            // ten unit keys alone.
+            // On load, transferSpeedAll is derived from the ten unit keys alone.
             if (transferSpeedShown) {
                 Log.v("TEST", "TEST");
+                e.putBoolean(transferSpeedAllS, transferSpeedAll);
                 e.putBoolean(bitpsS, transferBitPerSecond);
                 e.putBoolean(bytepsS, transferBytePerSecond);
                 e.putBoolean(kilobitpsS, transferKilobitPerSecond);
@@ -3739,8 +3739,8 @@ public class SettingsActivity extends Activity {
                 e.putBoolean(troyOunceS, weightTroyOunce);
             }
 
-            // The settings and the separator index are written on every save, whichever panels
-            // were opened.
+            // The settings, the separator index and the separators are written on every save,
+            // whichever panels were opened.
             e.putBoolean(themeDarkS, themeDark);
             e.putBoolean(swipeEnabledS, swipeEnabled);
             e.putBoolean(calcFabEnabledS, calcFabEnabled);
@@ -3749,6 +3749,8 @@ public class SettingsActivity extends Activity {
             e.putBoolean(transparentNavEnabledS, transparentNavEnabled);
 
             e.putInt(checkedRadioButtonS, checkedSeparatorIndex);
+            e.putString("GROUPING", MainActivity.groupingSeparator);
+            e.putString("DECIMAL", MainActivity.decimalSeparator);
 
             // commit() writes synchronously on the calling thread, which here is the UI thread
             // inside onPause.
