@@ -249,6 +249,10 @@ public class MainActivity extends Activity {
 		// itself, so only theme, flags, title and button are reapplied.
 		if (initialize) {
 			animateTransition = animationEnabled;
+			// The new fragment looks its fields up through the activity before the fragment manager
+			// takes the old view out, so the old view goes first; otherwise picking the converter
+			// on show binds the new fragment to the old fields.
+			((ViewGroup) findViewById(R.id.content_frame)).removeAllViews();
 			getFragmentManager().beginTransaction().replace(R.id.content_frame, frag).commit();
 			// Makes onPrepareOptionsMenu re-evaluate the merge, split and custom items for the new
 			// unit.

@@ -57,4 +57,12 @@ public class StartAndDrawerTest {
         TextView label = (TextView) drawer.getAdapter().getView(time, null, drawer).findViewById(R.id.DrawerListTextView);
         assertEquals(Typeface.BOLD, label.getTypeface().getStyle());
     }
+
+    /** J2: picking the converter on show again gives working fields. */
+    @Test
+    public void pickingTheShownConverterAgainStillConverts() {
+        AppDriver app = new AppDriver().start().pick("Acceleration");
+        app.type(R.id.ms2EditText, "9.80665");
+        assertEquals("980.665", app.text(R.id.galEditText));
+    }
 }
