@@ -1,11 +1,14 @@
 package com.PelroVio.SConverter;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -66,6 +69,23 @@ final class AppDriver {
     AppDriver type(int id, String text) {
         type(activity, id, text);
         return this;
+    }
+
+    /** The shown number (grouping ',' stripped) is within a relative 1e-4 of expected. */
+    static void assertNear(double expected, String shown) {
+        assertEquals(shown, expected, Double.parseDouble(shown.replace(",", "")), Math.abs(expected) * 1e-4);
+    }
+
+    /** Drives the card's swipe listener: down, moves far right, up; then lets the animations run. */
+    static void swipeAway(View card) {
+        View.OnTouchListener listener = shadowOf(card).getOnTouchListener();
+        long t = SystemClock.uptimeMillis();
+        listener.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 5; i++) {
+            listener.onTouch(card, MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10 + i * 300, 10, 0));
+        }
+        listener.onTouch(card, MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 1510, 10, 0));
+        idle();
     }
 
     String text(int id) {

@@ -1,5 +1,6 @@
 package com.PelroVio.SConverter;
 
+import static com.PelroVio.SConverter.AppDriver.assertNear;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -10,11 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConvertersPart1Test {
 
-    /** Parses the shown text (default separators) and compares within a relative 1e-4. */
-    private static void assertNear(double expected, String shown) {
-        double value = Double.parseDouble(shown.replace(",", ""));
-        assertEquals(shown, expected, value, Math.abs(expected) * 1e-4);
-    }
 
     /** J3: Acceleration is the converter MainActivity opens first. 1 g = 9.80665 m/s². */
     @Test

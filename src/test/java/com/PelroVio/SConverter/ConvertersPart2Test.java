@@ -1,5 +1,6 @@
 package com.PelroVio.SConverter;
 
+import static com.PelroVio.SConverter.AppDriver.assertNear;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ConvertersPart2Test {
 
-    /** The shown number (grouping ',' stripped) is within 1e-4 of expected, relatively. */
-    private static void assertAbout(double expected, String shown) {
-        double value = Double.parseDouble(shown.replace(",", ""));
-        assertEquals(shown, expected, value, Math.abs(expected) * 1e-4);
-    }
 
     private static int visibility(AppDriver app, int id) {
         return app.activity.findViewById(id).getVisibility();
@@ -37,8 +33,8 @@ public class ConvertersPart2Test {
     public void fuelConsumptionConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Fuel Consumption");
         app.type(R.id.liter100kmEditText, "10");
-        assertAbout(23.52146, app.text(R.id.usmpgEditText));
-        assertAbout(28.24809, app.text(R.id.impmpgEditText));
+        assertNear(23.52146, app.text(R.id.usmpgEditText));
+        assertNear(28.24809, app.text(R.id.impmpgEditText));
         assertEquals("10", app.text(R.id.kmliterEditText));
         app.type(R.id.kmliterEditText, "20");
         assertEquals("5", app.text(R.id.liter100kmEditText));
@@ -74,7 +70,7 @@ public class ConvertersPart2Test {
         assertEquals(View.VISIBLE, visibility(app, R.id.footandinch));
         assertEquals(View.GONE, visibility(app, R.id.foot));
         app.type(R.id.footcombinedEditText, "5").type(R.id.inchcombinedEditText, "10");
-        assertAbout(177.8, app.text(R.id.centimeterEditText));
+        assertNear(177.8, app.text(R.id.centimeterEditText));
         app.type(R.id.centimeterEditText, "177.8");
         assertEquals("5", app.text(R.id.footcombinedEditText));
         assertEquals("10", app.text(R.id.inchcombinedEditText));
@@ -92,11 +88,11 @@ public class ConvertersPart2Test {
     public void massConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Mass");
         app.type(R.id.kilogramEditText, "1");
-        assertAbout(2.204623, app.text(R.id.poundEditText));
+        assertNear(2.204623, app.text(R.id.poundEditText));
         assertEquals("1,000", app.text(R.id.gramEditText));
         app.type(R.id.stoneEditText, "1");
         assertEquals("14", app.text(R.id.poundEditText));
-        assertAbout(6.350293, app.text(R.id.kilogramEditText));
+        assertNear(6.350293, app.text(R.id.kilogramEditText));
     }
 
     /** J11: Merge shows stones+pounds, which convert; Split brings back the separate cards. */
@@ -107,7 +103,7 @@ public class ConvertersPart2Test {
         assertEquals(View.VISIBLE, visibility(app, R.id.stoneandpound));
         assertEquals(View.GONE, visibility(app, R.id.stone));
         app.type(R.id.stonecombinedEditText, "10").type(R.id.poundcombinedEditText, "7");
-        assertAbout(66.67808, app.text(R.id.kilogramEditText));
+        assertNear(66.67808, app.text(R.id.kilogramEditText));
         menu(app, R.id.action_split_weight);
         assertEquals(View.GONE, visibility(app, R.id.stoneandpound));
         assertEquals(View.VISIBLE, visibility(app, R.id.stone));
@@ -145,8 +141,8 @@ public class ConvertersPart2Test {
         app.type(R.id.kilowattEditText, "1");
         assertEquals("1,000", app.text(R.id.wattEditText));
         assertEquals("1,000,000", app.text(R.id.milliwattEditText));
-        assertAbout(1.341022, app.text(R.id.horsepowerEditText));
-        assertAbout(1.359622, app.text(R.id.metrichpEditText));
+        assertNear(1.341022, app.text(R.id.horsepowerEditText));
+        assertNear(1.359622, app.text(R.id.metrichpEditText));
         app.type(R.id.wattEditText, "500");
         assertEquals("0.5", app.text(R.id.kilowattEditText));
     }

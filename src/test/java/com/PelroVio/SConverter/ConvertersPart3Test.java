@@ -1,5 +1,6 @@
 package com.PelroVio.SConverter;
 
+import static com.PelroVio.SConverter.AppDriver.assertNear;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -16,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConvertersPart3Test {
 
-    /** Compares a shown value with an approximate one: grouping stripped, relative tolerance 1e-4. */
-    private static void assertNear(double expected, String shown) {
-        assertEquals(shown, expected, Double.parseDouble(shown.replace(",", "")), Math.abs(expected) * 1e-4);
-    }
 
     /** J14: 1 atm fills kPa, bar, Pa, mmHg and psi; 1,000 kPa converts back to MPa and atm. */
     @Test

@@ -1,14 +1,14 @@
 package com.PelroVio.SConverter;
 
+import static com.PelroVio.SConverter.AppDriver.assertNear;
+import static com.PelroVio.SConverter.AppDriver.swipeAway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,7 +76,7 @@ public class ConvertersPart4Test {
     public void swipeHidesUnitUndoBringsItBackAndHiddenStaysHidden() {
         AppDriver app = new AppDriver().start();
         for (String converter : app.activity.drawerTitlesEn) {
-            show(app, converter);
+            app.pick(converter);
             View card = swipeableCards(app).get(0);
             swipeAway(card);
             assertEquals(converter, View.GONE, card.getVisibility());
@@ -87,7 +87,7 @@ public class ConvertersPart4Test {
             assertEquals(converter, View.VISIBLE, card.getVisibility());
         }
 
-        show(app, "Volumetric Flow");
+        app.pick("Volumetric Flow");
         swipeAway(app.activity.findViewById(R.id.m3sec));
         assertEquals("Cubic meter per second hidden", undoMessage(app));
         app.restart();
@@ -104,7 +104,7 @@ public class ConvertersPart4Test {
     public void clearEmptiesEveryFieldOfTheConverter() {
         AppDriver app = new AppDriver().start();
         for (String converter : app.activity.drawerTitlesEn) {
-            show(app, converter);
+            app.pick(converter);
             List<EditText> fields = new ArrayList<>();
             collect(app.activity.findViewById(R.id.content_frame), new ArrayList<View>(), fields);
             app.type(fields.get(0).getId(), "1");
@@ -118,26 +118,7 @@ public class ConvertersPart4Test {
         }
     }
 
-    /** Picks the converter unless it is already shown (a pick of the shown one leaves its cards unbound). */
-    private static void show(AppDriver app, String converter) {
-        if (!converter.equals(MainActivity.listItemEn)) app.pick(converter);
-    }
 
-    private static void assertNear(double expected, String shown) {
-        double value = Double.parseDouble(shown.replace(",", ""));
-        assertEquals(shown, expected, value, Math.abs(expected) * 1e-4);
-    }
-
-    /** Drives the card's swipe listener: down, moves far right, up; then lets the animations run. */
-    private static void swipeAway(View card) {
-        View.OnTouchListener listener = shadowOf(card).getOnTouchListener();
-        long t = SystemClock.uptimeMillis();
-        listener.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 5; i++)
-            listener.onTouch(card, MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10 + i * 300, 10, 0));
-        listener.onTouch(card, MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 1510, 10, 0));
-        AppDriver.idle();
-    }
 
     private static String undoMessage(AppDriver app) {
         return ((TextView) app.activity.findViewById(R.id.undobar_message)).getText().toString();

@@ -1,5 +1,6 @@
 package com.PelroVio.SConverter;
 
+import static com.PelroVio.SConverter.AppDriver.assertNear;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +31,14 @@ public class CurrencyTest {
         AppDriver app = new AppDriver().start().pick("Currency");
 
         app.type(R.id.usdEditText, "10");
-        assertClose(7.447, app.text(R.id.eurEditText));
-        assertClose(1018.4, app.text(R.id.jpyEditText));
-        assertClose(81.79, app.text(R.id.arsEditText));
+        assertNear(7.447, app.text(R.id.eurEditText));
+        assertNear(1018.4, app.text(R.id.jpyEditText));
+        assertNear(81.79, app.text(R.id.arsEditText));
 
         // ars is watched by RateTextWatcher: its amount goes back through USD to the others.
         app.type(R.id.arsEditText, "8179");
-        assertClose(1000, app.text(R.id.usdEditText));
-        assertClose(744.7, app.text(R.id.eurEditText));
+        assertNear(1000, app.text(R.id.usdEditText));
+        assertNear(744.7, app.text(R.id.eurEditText));
     }
 
     /** J20: due rates come from the stand-in (RATE_SERVER), are kept; a dead server keeps them. */
@@ -88,10 +89,6 @@ public class CurrencyTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private static void assertClose(double expected, String shown) {
-        double value = Double.parseDouble(shown.replace(",", ""));
-        assertEquals(shown, expected, value, Math.abs(expected) * 1e-4);
-    }
 
     private static void waitUntilAnswers(int port) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;

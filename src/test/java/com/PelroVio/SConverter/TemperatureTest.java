@@ -1,11 +1,9 @@
 package com.PelroVio.SConverter;
 
+import static com.PelroVio.SConverter.AppDriver.swipeAway;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,17 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureTest {
 
-    /** Swipes a card far to the right through its own OnTouchListener, then lets it animate out. */
-    private static void swipeAway(View card) {
-        View.OnTouchListener listener = shadowOf(card).getOnTouchListener();
-        long t = SystemClock.uptimeMillis();
-        listener.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 5; i++) {
-            listener.onTouch(card, MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 10 + 400 * i, 10, 0));
-        }
-        listener.onTouch(card, MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 2010, 10, 0));
-        AppDriver.idle();
-    }
 
     /** J17: C, F, K and a saved custom unit (1 °C = 2) convert; Kelvin hides on a swipe until Undo. */
     @Test
