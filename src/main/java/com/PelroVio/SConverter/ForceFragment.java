@@ -130,14 +130,6 @@ public class ForceFragment extends Fragment implements UndoCallback
         extraForceValue = extraForceValue.multiply(new BigDecimal("1"), mathContext);
     }
 
-    final BigDecimal toKilo(BigDecimal value)
-    {
-        BigDecimal mKilo = value;
-        // Example: 1500 becomes 1.500.
-        mKilo = mKilo.multiply(new BigDecimal("0.001"), MathContext.DECIMAL128);
-        return mKilo;
-    }
-
     final BigDecimal toPounds(BigDecimal mN)
     {
         BigDecimal mlbf = mN;
