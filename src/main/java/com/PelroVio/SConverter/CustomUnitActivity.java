@@ -152,7 +152,7 @@ public class CustomUnitActivity extends Activity {
                 }
                 break;
             case "Pressure":
-                unitValueTextView.setText("1 mPa = ");
+                unitValueTextView.setText("1 MPa = ");
                 if(!settings.getBoolean("EXTRA_PRESSURE", true)){
                     unitEnabledCheckBox.setChecked(true);
                     unitNameEditText.setText(settings.getString("EXTRA_PRESSURE_NAME", ""));

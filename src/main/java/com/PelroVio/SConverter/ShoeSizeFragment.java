@@ -86,7 +86,7 @@ public class ShoeSizeFragment extends Fragment implements ActionBar.OnNavigation
 					41.0, 42.0, 43.0, 44.0, 45.0, 46.5, 48.5};
 	double[] cmSizes = {22.8, 23.1, 23.5, 23.8, 24.1, 24.5, 24.8, 25.1, 25.4, 
 					25.7, 26.0, 26.7, 27.3, 27.9, 28.6, 29.2};
-	double[] inSizes = {9.0, 9.125, 9.35, 9.375, 9.5, 9.625, 9.75, 9.875, 10.0,
+	double[] inSizes = {9.0, 9.125, 9.25, 9.375, 9.5, 9.625, 9.75, 9.875, 10.0,
 					10.125, 10.25, 10.5, 10.75, 11.0, 11.25, 11.5};
 	
 	/**
@@ -550,7 +550,8 @@ public class ShoeSizeFragment extends Fragment implements ActionBar.OnNavigation
 		MainActivity.actionBar.setListNavigationCallbacks(genderAdapter, this);
 		
 		// This selection reaches onNavigationItemSelected(), which sets gender before any input is
-		// converted.
+		// converted. The saved size type is read first, so the list comes back as it was left.
+		loadPreferences();
 		getActivity().getActionBar().setSelectedNavigationItem(sizeType);
 		
 		if (MainActivity.swipeEnabled) {

@@ -35,7 +35,8 @@ public class ConvertersPart3Test {
 
     /**
      * J15: men's US 9 fills the other systems from the tables; US 20 shows the range error; the
-     * women's list converts the same field again; leaving Shoe Size gives the action bar its title.
+     * women's list converts the same field again and is still chosen after a restart; men's US 4.5
+     * is 9.25 in; leaving Shoe Size gives the action bar its title.
      */
     @Test
     public void shoeSizeConvertsForBothListsAndShowsRangeError() {
@@ -53,6 +54,15 @@ public class ConvertersPart3Test {
         AppDriver.idle();
         assertEquals("6.5", app.text(R.id.uksizeEditText));
         assertEquals("40", app.text(R.id.eurosizeEditText));
+
+        app.restart();
+        bar = app.activity.getActionBar();
+        assertEquals(1, bar.getSelectedNavigationIndex());
+        app.type(R.id.ussizeEditText, "8");
+        assertEquals("5.5", app.text(R.id.uksizeEditText));
+        bar.setSelectedNavigationItem(0);
+        app.type(R.id.ussizeEditText, "4.5");
+        assertEquals("9.25", app.text(R.id.insizeEditText));
 
         app.pick("Speed");
         assertNotEquals(ActionBar.NAVIGATION_MODE_LIST, bar.getNavigationMode());
