@@ -61,7 +61,9 @@ public class AccelerationFragment extends Fragment implements UndoCallback {
 		galEditText.setText(null);
 		extraAccelerationEditText.setText(null);
 		
-		currentFocusView.requestFocus();
+		if (currentFocusView != null) {
+			currentFocusView.requestFocus();
+		}
 	}	
 	
 	private TextWatcher createTextWatcher(final EditText editText) {
