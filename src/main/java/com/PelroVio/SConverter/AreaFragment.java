@@ -552,6 +552,8 @@ public class AreaFragment extends Fragment implements UndoCallback {
         squareFootEditText.setText(null);
         squareInchEditText.setText(null);
         extraAreaEditText.setText(null);
-        v.requestFocus();
+        if (v != null) {
+            v.requestFocus();
+        }
     }
 }
