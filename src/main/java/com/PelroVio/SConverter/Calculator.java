@@ -77,6 +77,8 @@ public class Calculator extends Activity {
 			resultField.setText(null);
 			resultShown = false;
 			resultField.setText(resultField.getText().toString() + text);
+			backspaceButton.setVisibility(View.VISIBLE);
+			clearButton.setVisibility(View.GONE);
 		}
 	}
 
