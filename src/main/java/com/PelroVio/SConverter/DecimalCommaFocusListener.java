@@ -13,14 +13,14 @@ class DecimalCommaFocusListener implements View.OnFocusChangeListener
 	}
 
 	/**
-	 * The flag is ignored, so this also runs when focus leaves. For example, "1.234,5" becomes
+	 * This runs only when the field gains focus. For example, "1.234,5" becomes
 	 * "1234.5" and then all of it is selected.
 	 */
 	@Override
 	public void onFocusChange(View view, boolean flag)
 	{
 		// With "." as grouping separator, turn the formatted text back into plain decimal notation for editing
-		if(MainActivity.groupingSeparator.contains(".") && !((EditText)view).getText().toString().isEmpty())
+		if(flag && MainActivity.groupingSeparator.contains(".") && !((EditText)view).getText().toString().isEmpty())
 		{
 			((EditText)view).setText(((EditText)view).getText().toString().replace(".", "").replace(",", "."));
 			((EditText)view).selectAll();
