@@ -12,13 +12,13 @@ class DecimalCommaFocusListener2  implements View.OnFocusChangeListener {
     }
     
     /**
-     * Runs on both gaining and losing focus, and empty fields are left as they are. With "."
+     * Runs only on gaining focus, and empty fields are left as they are. With "."
      * grouping, "1.234,5" becomes "1234.5" and is selected, so the next keystroke replaces it.
      */
     public void onFocusChange(View paramView, boolean paramBoolean)
     {
       // With "." as grouping separator, strip it and turn the decimal comma into a plain point
-      if (MainActivity.groupingSeparator.contains(".") 
+      if (paramBoolean && MainActivity.groupingSeparator.contains(".") 
         && ! ((EditText)paramView).getText().toString().isEmpty())
       {
         String str = ((EditText)paramView).getText().toString();
