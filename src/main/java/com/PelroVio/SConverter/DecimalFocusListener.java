@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Runs on both gaining and losing focus. It applies only when "." groups digits and the text is
+ * Runs on gaining focus only. It applies only when "." groups digits and the text is
  * non-empty.
  */
 class DecimalFocusListener implements View.OnFocusChangeListener{
@@ -17,7 +17,7 @@ class DecimalFocusListener implements View.OnFocusChangeListener{
     public void onFocusChange(View view, boolean hasFocus) {
         // Turns "1.234,5" into "1234.5", the form parseAmount's first branch passes to
         // Double.parseDouble.
-        if (MainActivity.groupingSeparator.contains(".") && !((EditText)view).getText().toString().isEmpty()) {
+        if (hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText)view).getText().toString().isEmpty()) {
             ((EditText) view).setText(((EditText) view).getText().toString().replace(".", "").replace(",", "."));
             ((EditText) view).selectAll();
         }
