@@ -14,9 +14,9 @@ class DecimalFocusListener2 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Runs on both gaining and losing focus. With grouping points, "1.234,5" becomes "1234.5"
+        // Runs when the field gains focus. With grouping points, "1.234,5" becomes "1234.5"
         // for parseValue. Empty fields are left alone.
-        if (MainActivity.groupingSeparator.contains(".") && !((EditText) v).getText().toString().isEmpty()) {
+        if (hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText) v).getText().toString().isEmpty()) {
             ((EditText) v).setText(((EditText) v).getText().toString()
                     .replace(".", "").replace(",", "."));
             ((EditText) v).selectAll();
