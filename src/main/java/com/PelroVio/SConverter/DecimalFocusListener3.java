@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Runs on both gaining and losing focus, and only with dot grouping and non-empty text.
+ * Runs only on gaining focus, and only with dot grouping and non-empty text.
  */
 class DecimalFocusListener3 implements View.OnFocusChangeListener {
     final PowerFragment fragment;
@@ -18,7 +18,7 @@ class DecimalFocusListener3 implements View.OnFocusChangeListener {
 
         // Example: "1.234,5" becomes "1234.5", the form the US branch of parseInput expects.
         // Select-all then lets typing replace it.
-        if(MainActivity.groupingSeparator.contains(".") && !((EditText)v).getText().toString().isEmpty()) //dots as thousands grouping separator
+        if(isFocused && MainActivity.groupingSeparator.contains(".") && !((EditText)v).getText().toString().isEmpty()) //dots as thousands grouping separator
         {
             ((EditText)v).setText(((EditText)v).getText().toString().replace(".", "").replace(",", "."));
 
