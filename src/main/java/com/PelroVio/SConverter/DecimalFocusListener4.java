@@ -12,9 +12,9 @@ class DecimalFocusListener4 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Runs on both gaining and losing focus when "." is the grouping separator. "1.234,5"
+        // Runs on gaining focus when "." is the grouping separator. "1.234,5"
         // becomes "1234.5", the form parseAmount reads directly; empty text is left alone.
-        if (MainActivity.groupingSeparator.contains(".") && !((EditText) view).getText().toString().isEmpty()) {
+        if (hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText) view).getText().toString().isEmpty()) {
             ((EditText) view).setText(((EditText) view).getText().toString().replace(".", "").replace(",", "."));
             ((EditText) view).selectAll();
         }
