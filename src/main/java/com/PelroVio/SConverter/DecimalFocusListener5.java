@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Same rewrite for AreaFragment fields on gain and loss of focus: "1.234,5" becomes "1234.5", then
+ * Same rewrite for AreaFragment fields on gain of focus: "1.234,5" becomes "1234.5", then
  * all text is selected.
  */
 class DecimalFocusListener5 implements View.OnFocusChangeListener {
@@ -17,7 +17,7 @@ class DecimalFocusListener5 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        if (MainActivity.groupingSeparator.contains(".")) {
+        if (hasFocus && MainActivity.groupingSeparator.contains(".")) {
             if (!((EditText) view).getText().toString().isEmpty()) {
                 ((EditText) view).setText(((EditText) view).getText().toString().replace(".", "").replace(",", "."));
                 ((EditText) view).selectAll();
