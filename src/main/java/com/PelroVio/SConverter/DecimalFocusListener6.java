@@ -16,9 +16,9 @@ class DecimalFocusListener6 implements View.OnFocusChangeListener {
     // Removes dot grouping and turns the decimal comma into a dot for editing
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Runs on both gaining and losing focus, and only with dot grouping. Example: "1.234,5"
+        // Runs only on gaining focus, and only with dot grouping. Example: "1.234,5"
         // becomes "1234.5"; selectAll lets typing replace it.
-        if (MainActivity.groupingSeparator.contains(".")) {
+        if (hasFocus && MainActivity.groupingSeparator.contains(".")) {
             if (!((EditText) v).getText().toString().isEmpty()) {
                 ((EditText) v).setText(((EditText) v).getText().toString()
                         .replace(".", "").replace(",", "."));
