@@ -15,9 +15,9 @@ class DecimalSeparatorFocusListener implements OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// This runs on gaining and losing focus alike, turning "1.234,5" into "1234.5"; empty text
+		// This runs on gaining focus only, turning "1.234,5" into "1234.5"; empty text
 		// is left alone.
-		if ( MainActivity.groupingSeparator.contains(".") && !((EditText) v).getText().toString().isEmpty()
+		if ( hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText) v).getText().toString().isEmpty()
 				) {  	
 			((EditText) v).setText(((EditText) v).getText().toString().replace(".", "").replace(",", "."));  	
 			((EditText) v).selectAll();
