@@ -12,9 +12,9 @@ class DecimalSeparatorFocusListener2 implements View.OnFocusChangeListener {
    }
 
    public void onFocusChange(View view, boolean hasFocus) {
-      // Runs on both focus gain and focus loss, since hasFocus is never checked. Example:
+      // Runs only on focus gain, when hasFocus is true. Example:
       // "1.234,5" becomes "1234.5".
-      if(MainActivity.groupingSeparator.contains(".")) {
+      if(hasFocus && MainActivity.groupingSeparator.contains(".")) {
          if(!((EditText)view).getText().toString().isEmpty()) {
             // Convert locale-formatted text back to a plain number before editing
             ((EditText)view).setText(((EditText)view).getText().toString().replace(".", "").replace(",", "."));
