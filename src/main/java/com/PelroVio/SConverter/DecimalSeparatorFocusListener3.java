@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Runs both when a field gains focus and when it loses focus. Empty fields are left alone.
+ * Called both when a field gains focus and when it loses focus, but acts only on gain. Empty fields are left alone.
  */
 class DecimalSeparatorFocusListener3 implements View.OnFocusChangeListener {
     final TorqueFragment fragment;
@@ -18,7 +18,7 @@ class DecimalSeparatorFocusListener3 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         // For example, "1.234,5" becomes "1234.5". The rewritten text ends fully selected, so the
         // next keystroke replaces it.
-        if (MainActivity.groupingSeparator.contains(".") && !((EditText) view).getText().toString().isEmpty()) {
+        if (hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText) view).getText().toString().isEmpty()) {
             ((EditText) view).setText(((EditText) view).getText().toString().replace(".", "").replace(",", "."));
             ((EditText) view).selectAll();
         }
