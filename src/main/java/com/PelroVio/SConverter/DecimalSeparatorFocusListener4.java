@@ -14,9 +14,9 @@ class DecimalSeparatorFocusListener4 implements View.OnFocusChangeListener {
 	// separator into "." so the text can be edited as a plain number.
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Runs on focus loss too, since hasFocus is not checked. Empty text is skipped. For
+		// Runs only when the field gains focus. Empty text is skipped. For
 		// example, "1.234,5" becomes "1234.5", and selectAll lets the next keystroke replace it.
-		if (MainActivity.groupingSeparator.contains(".")
+		if (hasFocus && MainActivity.groupingSeparator.contains(".")
 				&& !((EditText) v).getText().toString().isEmpty()) {
 			((EditText) v).setText(((EditText) v).getText().toString()
 					.replace(".", "").replace(",", "."));
