@@ -232,8 +232,10 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
         tebibitEditText.setText(null);
         tebibyteEditText.setText(null);
         extraDigitalStorageEditText.setText(null);
-        // Focus goes back to the view that had it before clearing.
-        focusedView.requestFocus();
+        // Focus goes back to the view that had it before clearing, if any view had it.
+        if (focusedView != null) {
+            focusedView.requestFocus();
+        }
     }
 
     /**
@@ -881,9 +883,8 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
     }
 
     final BigDecimal applyExtraMultiplier(BigDecimal bigDecimal) {
-        // The float is widened to double, and BigDecimal.valueOf then uses the double's shortest
-        // decimal form.
-        return bigDecimal.multiply(BigDecimal.valueOf(extraMultiplier));
+        // The float's own shortest decimal form is used, so no widening digits are added.
+        return bigDecimal.multiply(new BigDecimal(Float.toString(extraMultiplier)));
     }
 
     /**

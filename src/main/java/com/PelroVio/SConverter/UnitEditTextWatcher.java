@@ -855,7 +855,7 @@ class UnitEditTextWatcher implements TextWatcher
                     // divided by 3 gives 0.3333333333333333333333333333333333. A zero
                     // extraMultiplier makes BigDecimal throw ArithmeticException for division by
                     // zero.
-                    fragment.bytesAmount=fragment.extraDigitalStorageAmount.divide(BigDecimal.valueOf(fragment.extraMultiplier), MathContext.DECIMAL128);
+                    fragment.bytesAmount=fragment.extraDigitalStorageAmount.divide(new BigDecimal(Float.toString(fragment.extraMultiplier)), MathContext.DECIMAL128);
                     fragment.bitAmount=fragment.toBits(fragment.bytesAmount);
                     fragment.kilobitAmount =fragment.kiloToBits(fragment.bytesAmount);
                     fragment.kilobyteAmount =fragment.divideByThousand(fragment.bytesAmount);
