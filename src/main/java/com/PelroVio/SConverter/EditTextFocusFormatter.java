@@ -13,13 +13,13 @@ class EditTextFocusFormatter implements View.OnFocusChangeListener
     }
 
     /**
-     * Runs on both gaining and losing focus. With '.' grouping and ',' decimals, "1.234,5" becomes
+     * Runs on gaining focus only. With '.' grouping and ',' decimals, "1.234,5" becomes
      * "1234.5". setText also fires the field's text watcher.
      */
     @Override
     public void onFocusChange(View view, boolean hasFocus)
     {
-        if (MainActivity.groupingSeparator.contains(".") && !((EditText)view).getText().toString().isEmpty())
+        if (hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText)view).getText().toString().isEmpty())
         {
             ((EditText)view).setText(((EditText)view).getText().toString().replace(".", "").replace(",", "."));
             ((EditText)view).selectAll();
