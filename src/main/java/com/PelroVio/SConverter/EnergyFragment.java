@@ -305,7 +305,7 @@ public class EnergyFragment extends Fragment implements UndoCallback {
 
     /**
      * The previously focused view gets focus back after clearing. If no view had focus,
-     * currentFocus is null and the last call throws.
+     * currentFocus is null and focus stays on megajouleInput.
      */
     public static void clearInputs(MainActivity activity) {
         View currentFocus = activity.getCurrentFocus();
@@ -323,7 +323,7 @@ public class EnergyFragment extends Fragment implements UndoCallback {
         whInput.setText(null);
         btuInput.setText(null);
         extraEnergyInput.setText(null);
-        currentFocus.requestFocus();
+        if (currentFocus != null) currentFocus.requestFocus();
     }
 
     // Rounds every amount to the significant digits of mathContext
