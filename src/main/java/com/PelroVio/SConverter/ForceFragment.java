@@ -187,7 +187,7 @@ public class ForceFragment extends Fragment implements UndoCallback
     }
 
     public static void clearFields(MainActivity mainActivity) {
-        // A view must hold focus, since it is refocused at the end. The clearing happens with
+        // The view holding focus, if any, is refocused at the end. The clearing happens with
         // focus on newtonField, and focus is then handed back.
         View focusedView = mainActivity.getCurrentFocus();
         newtonField.requestFocus();
@@ -198,7 +198,7 @@ public class ForceFragment extends Fragment implements UndoCallback
         lbfField.setText(null);
         ozfField.setText(null);
         extraForceField.setText(null);
-        focusedView.requestFocus();
+        if (focusedView != null) focusedView.requestFocus();
     }
 
     private View.OnFocusChangeListener createFocusListener() {
