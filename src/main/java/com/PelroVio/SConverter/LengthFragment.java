@@ -251,8 +251,8 @@ public class LengthFragment extends Fragment implements UndoCallback {
 	}
 
 	/**
-	 * Clears every field while the kilometer field holds focus, then hands focus back. Some view
-	 * must have focus at call time; if getCurrentFocus returns null, the last line throws.
+	 * Clears every field while the kilometer field holds focus, then hands focus back. If
+	 * getCurrentFocus returns null at call time, focus is not handed back.
 	 */
 	public static void clearAll(MainActivity main) {
 		View focus = main.getCurrentFocus();
@@ -270,7 +270,8 @@ public class LengthFragment extends Fragment implements UndoCallback {
 		nmileEditText.setText(null);
 		extraLengthEditText.setText(null);
 
-		focus.requestFocus();
+		if (focus != null)
+			focus.requestFocus();
 
 	}
 
