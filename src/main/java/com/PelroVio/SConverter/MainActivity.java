@@ -165,7 +165,7 @@ public class MainActivity extends Activity {
 			weightMergeable = true; lengthMergeable = false; customUnitVisible = true;
 			actionBar.setSubtitle(null);
 			// Only the title uses this rewrite. listItem and listItemEn were set before the
-			// switch, so they keep "Weight", and clearCurrentUnit has no "Weight" case.
+			// switch, so they keep "Weight", which clearCurrentUnit also handles.
 			text = "Mass";
 			break;
 		case "Mass":
@@ -290,7 +290,7 @@ public class MainActivity extends Activity {
 		setTitle(text);
 
 		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setNavigationMode(8);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		
 		// Posted only when a drawer exists.
 		if(drawerLayout != null)
@@ -386,6 +386,7 @@ public class MainActivity extends Activity {
 		case "Length":
 			LengthFragment.clearAll(this);
 			break;
+		case "Weight":
 		case "Mass":
 			WeightFragment.clearAll(this);
 			break;
@@ -683,6 +684,9 @@ public class MainActivity extends Activity {
 		// Acceleration is first and not hidden.
 		listItem = shared.getString("LISTITEM", getResources().getString(R.string.acceleration));
 		listItemEn = shared.getString("LISTITEM_EN", "Acceleration");
+		for (int i = 0; i < drawerTitlesEn.length; i++) {
+			if (drawerTitlesEn[i].equals(listItemEn)) position = i;
+		}
 
 		lengthCombined = shared.getBoolean("LENGTHCOMBINED", false);
 		weightCombined = shared.getBoolean("WEIGHTCOMBINED", false);
