@@ -49,10 +49,11 @@ class NumeralTextWatcher implements TextWatcher{
 						owner.value = 0; //If there's no input, set value to zero
 					}
 					
-					// The cast truncates toward zero, and % keeps the sign. For example, -2.5
-					// gives -2 and -0.5.
+					// The cast truncates toward zero, and the fraction is kept without its sign. For
+					// example, -2.5 gives -2 and 0.5; a sign is added when the integer part is 0.
 					long integerPart = (long) owner.value;
-					double decimal = owner.value % 1;
+					double decimal = Math.abs(owner.value % 1);
+					String sign = (owner.value < 0 && integerPart == 0) ? "-" : "";
 					// Each fraction digit comes from multiplying by the base; the integer part is
 					// the digit and the remainder is kept. For 0.625 this gives binary .101, octal
 					// .5 and hex .A.
@@ -102,15 +103,15 @@ class NumeralTextWatcher implements TextWatcher{
 						}while(binaryDecimal < 1 || octalDecimal < 1 || hexaDecimal < 1);
 						
 						String integerPart_Binary = Long.toString(integerPart, 2);
-						owner.binaryText = integerPart_Binary + decimalPart_Binary; //BinaryText from value
+						owner.binaryText = sign + integerPart_Binary + decimalPart_Binary; //BinaryText from value
 
 						integerPart_Binary = Long.toString(integerPart, 8);
-						owner.octalText = integerPart_Binary + decimalPart_Octal; //OctalText from value
+						owner.octalText = sign + integerPart_Binary + decimalPart_Octal; //OctalText from value
 
 						// Long.toString gives lower-case hex. It is upper-cased when written to
 						// the field.
 						integerPart_Binary = Long.toString(integerPart, 16);
-						owner.hexaText = integerPart_Binary + decimalPart_Hexa; //HexaText from value
+						owner.hexaText = sign + integerPart_Binary + decimalPart_Hexa; //HexaText from value
 					}
 					else { //If there's no decimal part
 						// parseLong keeps full precision for whole numbers that a double would
@@ -156,6 +157,7 @@ class NumeralTextWatcher implements TextWatcher{
 
 								//parse integer part
 								long longNumber = Long.valueOf(owner.binaryText.substring(0, index), 2);
+								boolean negative = owner.binaryText.startsWith("-");
 
 								//parse decimal part
 								try {
@@ -181,7 +183,7 @@ class NumeralTextWatcher implements TextWatcher{
 										decimalPartValue += Character.getNumericValue(decimalPartArray[i]) * (Math.pow(2, -(i + 1)));
 									}
 
-									owner.value = longNumber + decimalPartValue;
+									owner.value = negative ? longNumber - decimalPartValue : longNumber + decimalPartValue;
 
 									//Create decimal parts for other numeral systems
 									double octalDecimal = decimalPartValue;
@@ -214,11 +216,13 @@ class NumeralTextWatcher implements TextWatcher{
 									}while(octalDecimal < 1 || hexaDecimal < 1);
 
 
+									// A sign is added when the integer part is 0, as "-0" parses to 0.
+									String sign = (negative && longNumber == 0) ? "-" : "";
 									String integerPart_Octal = Long.toString(longNumber, 8);
-									owner.octalText = integerPart_Octal + decimalPart_Octal; //OctalText from value
+									owner.octalText = sign + integerPart_Octal + decimalPart_Octal; //OctalText from value
 
 									String integerPart_Hexa = Long.toString(longNumber, 16);
-									owner.hexaText = integerPart_Hexa + decimalPart_Hexa; //HexaText from value
+									owner.hexaText = sign + integerPart_Hexa + decimalPart_Hexa; //HexaText from value
 								}
 								// Fractional input always shows as a double string. For example,
 								// "10.1" gives 2.5.
@@ -275,6 +279,7 @@ class NumeralTextWatcher implements TextWatcher{
 
 								//parse integer part
 								long longNumber = Long.valueOf(owner.octalText.substring(0, index), 8);
+								boolean negative = owner.octalText.startsWith("-");
 
 								//parse decimal part
 								try {
@@ -296,7 +301,7 @@ class NumeralTextWatcher implements TextWatcher{
 										decimalPartValue += Character.getNumericValue(decimalPartArray[i]) * (Math.pow(8, -(i + 1)));
 									}
 
-									owner.value = longNumber + decimalPartValue;
+									owner.value = negative ? longNumber - decimalPartValue : longNumber + decimalPartValue;
 
 									//Create decimal parts for other numeral systems
 									double binaryDecimal = decimalPartValue;
@@ -330,11 +335,12 @@ class NumeralTextWatcher implements TextWatcher{
 									}while(binaryDecimal < 1 || hexaDecimal < 1);
 
 
+									String sign = (negative && longNumber == 0) ? "-" : "";
 									String integerPart_Binary = Long.toString(longNumber, 2);
-									owner.binaryText = integerPart_Binary + decimalPart_Binary; 
+									owner.binaryText = sign + integerPart_Binary + decimalPart_Binary; 
 
 									String integerPart_Hexa = Long.toString(longNumber, 16);
-									owner.hexaText = integerPart_Hexa + decimalPart_Hexa; //HexaText from value
+									owner.hexaText = sign + integerPart_Hexa + decimalPart_Hexa; //HexaText from value
 								}
 								owner.decimalField.setText(Double.toString(owner.value));
 
@@ -396,6 +402,7 @@ class NumeralTextWatcher implements TextWatcher{
 
 							//parse integer part
 							long longNumber = Long.valueOf(owner.hexaText.substring(0, index), 16);
+							boolean negative = owner.hexaText.startsWith("-");
 
 							//parse decimal part
 							try {
@@ -436,7 +443,7 @@ class NumeralTextWatcher implements TextWatcher{
 									// For example, ".8" gives 8/16 = 0.5.
 									decimalPartValue += decimalPartNumericValue * (Math.pow(16, -(i + 1)));
 								}
-								owner.value = longNumber + decimalPartValue;
+								owner.value = negative ? longNumber - decimalPartValue : longNumber + decimalPartValue;
 
 								//Create decimal parts for other numeral systems
 								double binaryDecimal = decimalPartValue;
@@ -469,11 +476,12 @@ class NumeralTextWatcher implements TextWatcher{
 								}while(binaryDecimal < 1 || octalDecimal < 1);
 
 
+								String sign = (negative && longNumber == 0) ? "-" : "";
 								String integerPart_Binary = Long.toString(longNumber, 2);
-								owner.binaryText = integerPart_Binary + decimalPart_Binary; //Binary from value
+								owner.binaryText = sign + integerPart_Binary + decimalPart_Binary; //Binary from value
 
 								String integerPart_Octal = Long.toString(longNumber, 8);
-								owner.octalText = integerPart_Octal + decimalPart_Octal; //OctalText from value
+								owner.octalText = sign + integerPart_Octal + decimalPart_Octal; //OctalText from value
 							}
 							owner.decimalField.setText(Double.toString(owner.value));
 
