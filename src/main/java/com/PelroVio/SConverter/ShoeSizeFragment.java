@@ -207,7 +207,8 @@ public class ShoeSizeFragment extends Fragment implements ActionBar.OnNavigation
 		euroInput.setText(null); 
 		cmInput.setText(null);
 		inInput.setText(null);
-		currentFocus.requestFocus();
+		if (currentFocus != null)
+			currentFocus.requestFocus();
 		// This runs last because emptying the focused US field parses as 0 and sets an
 		// out-of-range error on it.
 		clearErrors();
