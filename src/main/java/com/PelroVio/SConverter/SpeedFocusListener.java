@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Runs on focus gain and loss alike; with "." grouping, "1.234,5" becomes "1234.5", which
+ * Runs on focus gain only; with "." grouping, "1.234,5" becomes "1234.5", which
  * parseAmount reads directly.
  */
 class SpeedFocusListener implements View.OnFocusChangeListener {
@@ -17,7 +17,7 @@ class SpeedFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        if (MainActivity.groupingSeparator.contains(".")) {
+        if (hasFocus && MainActivity.groupingSeparator.contains(".")) {
             if (!((EditText) view).getText().toString().isEmpty()) {
                 ((EditText) view).setText(((EditText) view).getText().toString().replace(".", "").replace(",", "."));
                 ((EditText) view).selectAll();
