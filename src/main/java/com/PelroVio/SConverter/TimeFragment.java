@@ -149,7 +149,7 @@ public class TimeFragment extends Fragment implements UndoCallback {
     public static void clearInputs(MainActivity activity) {
         // This is static and reads the EditTexts bound by the latest onActivityCreated. Focus
         // rests on the nanosecond field while the fields are erased and is handed back at the end.
-        // The view returned here is dereferenced without a check, so some view must hold focus.
+        // Focus is handed back only if some view held it when this was called.
         // Each setText(null) also runs that field's text watcher.
         View focused = activity.getCurrentFocus(); // Get currently focused view
         nanosecondEditText.requestFocus(); // Move focus to nanosecond
@@ -166,7 +166,8 @@ public class TimeFragment extends Fragment implements UndoCallback {
         decadeEditText.setText(null); // Erase decade EditText
         centuryEditText.setText(null); // Erase century EditText
         extraTimeEditText.setText(null); // Erase EXTRA TIME EditText
-        focused.requestFocus(); // Move focus to original focus
+        if (focused != null)
+            focused.requestFocus(); // Move focus to original focus
     }
 
     /**
