@@ -424,6 +424,8 @@ public class TorqueFragment extends Fragment implements UndoCallback {
         ftPdlEditText.setText(null);
         inLbfEditText.setText(null);
         extraTorqueEditText.setText(null);
-        view.requestFocus();
+        if (view != null) {
+            view.requestFocus();
+        }
     }
 }
