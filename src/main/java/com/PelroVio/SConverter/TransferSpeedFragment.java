@@ -147,7 +147,8 @@ public class TransferSpeedFragment extends Fragment implements UndoCallback {
         terabitpsInput.setText(null);
         terabytepsInput.setText(null);
         extraSpeedInput.setText(null);
-        v.requestFocus();
+        if (v != null)
+            v.requestFocus();
     }
 
     /**
