@@ -73,11 +73,14 @@ public class UndoBar {
 
 		barView.setVisibility(View.VISIBLE);
 		if (immediate) {
+			// Drops the end listener of a fade-out in progress before stopping it.
+			animator.setListener(null);
+			animator.cancel();
 			barView.setAlpha(1);
 		} else {
-			// Cancels a fade-out in progress. setListener(null) below drops its end listener,
-			// which would otherwise set the view GONE and clear the new token when the fade-in
-			// ends.
+			// Cancels a fade-out in progress. Its end listener is dropped first, since cancel runs
+			// it, and it would set the view GONE and clear the new token.
+			animator.setListener(null);
 			animator.cancel();
 			animator.alpha(1)
 					.setDuration(
