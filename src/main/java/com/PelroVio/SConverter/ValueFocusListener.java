@@ -13,8 +13,8 @@ class ValueFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         /** If grouping separator is dot(.) and text is not empty */
-        if (MainActivity.groupingSeparator.contains(".")) {
-            // This runs on gaining and losing focus alike. "1.234,5" becomes "1234.5", the form
+        if (hasFocus && MainActivity.groupingSeparator.contains(".")) {
+            // This runs on gaining focus only. "1.234,5" becomes "1234.5", the form
             // parseText reads as is. Empty text is left untouched.
             if (!((EditText) v).getText().toString().isEmpty()) {
                 ((EditText) v).setText(((EditText) v).getText()
