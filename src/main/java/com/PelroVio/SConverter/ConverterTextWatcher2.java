@@ -538,7 +538,7 @@ class ConverterTextWatcher2 implements TextWatcher {
 				// significant digits, half-even, instead of throwing. A factor of zero still makes
 				// divide throw ArithmeticException.
 				owner.cachedBytes = owner.cachedExtraSpeed.divide(
-						BigDecimal.valueOf(owner.extraSpeedFactor),
+						new BigDecimal(Float.toString(owner.extraSpeedFactor)),
 						MathContext.DECIMAL128);
 				owner.cachedBitps = owner.bytesToBits(owner.cachedBytes);
 				owner.cachedKilobits = owner

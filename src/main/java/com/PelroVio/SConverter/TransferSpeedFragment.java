@@ -365,10 +365,10 @@ public class TransferSpeedFragment extends Fragment implements UndoCallback {
     }
 
     /**
-     * The float factor is widened to double first: a stored 0.1 multiplies by 0.10000000149011612.
+     * The float factor's own shortest decimal form is used, so a stored 0.1 multiplies by 0.1.
      */
     final BigDecimal applyExtraSpeedFactor(BigDecimal value) {
-        return value.multiply(BigDecimal.valueOf(extraSpeedFactor));
+        return value.multiply(new BigDecimal(Float.toString(extraSpeedFactor)));
     }
 
     // Brings back the row hidden by the last swipe
