@@ -13,9 +13,9 @@ class FocusDecimalFormatter implements View.OnFocusChangeListener {
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // On any focus change with '.' grouping, 1.234,5 becomes 1234.5 and the text is selected.
+        // On focus gain with '.' grouping, 1.234,5 becomes 1234.5 and the text is selected.
         // Empty fields are left alone.
-        if(MainActivity.groupingSeparator.contains(".") && !((EditText)v).getText().toString().isEmpty()){
+        if(hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText)v).getText().toString().isEmpty()){
             ((EditText)v).setText(((EditText)v).getText().toString().replace(".","").replace(",", "."));
             ((EditText)v).selectAll();
         }

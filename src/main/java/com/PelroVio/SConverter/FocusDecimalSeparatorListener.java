@@ -15,9 +15,9 @@ class FocusDecimalSeparatorListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Runs on both focus gain and loss, and empty fields are skipped. For example, "1.234,5"
+		// Runs on focus gain only, and empty fields are skipped. For example, "1.234,5"
 		// becomes "1234.5" and is then fully selected.
-		if (MainActivity.groupingSeparator.contains(".") && !((EditText) v).getText().toString().isEmpty()) {
+		if (hasFocus && MainActivity.groupingSeparator.contains(".") && !((EditText) v).getText().toString().isEmpty()) {
 			((EditText) v).setText(((EditText) v).getText().toString().replace(".", "").replace(",", "."));
 			((EditText) v).selectAll();
 

@@ -13,9 +13,9 @@ class FocusFormatListener implements View.OnFocusChangeListener{
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// With a dot grouping separator, "1.234,5" becomes "1234.5", the form that parseInput()
+		// On focus gain with a dot grouping separator, "1.234,5" becomes "1234.5", the form that parseInput()
 		// parses directly.
-		if (MainActivity.groupingSeparator.contains(".")) {
+		if (hasFocus && MainActivity.groupingSeparator.contains(".")) {
 			if (!((EditText)v).getText().toString().isEmpty()) {
 				((EditText)v).setText(((EditText)v).getText().
 						toString().replace(".", "").replace(",", "."));
