@@ -127,8 +127,7 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     
     public static void clearInputs(MainActivity paramMainActivity)
     {
-        // A view must hold focus here, since localView receives focus back after the fields are
-        // cleared.
+        // localView, if any view held focus, receives focus back after the fields are cleared.
         View localView = paramMainActivity.getCurrentFocus();
         // Focus sits on usMpgEditText while the fields are emptied. All five static fields must
         // already be set by onActivityCreated.
@@ -138,7 +137,8 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
         kmLiterEditText.setText(null);
         liter100KmEditText.setText(null);
         extraFuelEditText.setText(null);
-        localView.requestFocus();
+        if (localView != null)
+            localView.requestFocus();
     }
     
     // Rounds all values to the 7 significant digits of mathContext

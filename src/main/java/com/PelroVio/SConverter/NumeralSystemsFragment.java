@@ -167,8 +167,9 @@ public class NumeralSystemsFragment extends Fragment implements UndoCallback{
 		octalField.setText(null);
 		hexaField.setText(null);
 		
-		// Puts focus back on whichever view held it before.
-		focusedView.requestFocus();
+		// Puts focus back on whichever view held it before, if any.
+		if (focusedView != null)
+			focusedView.requestFocus();
 		
 	}
 	

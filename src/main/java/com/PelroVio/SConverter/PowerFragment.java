@@ -139,8 +139,9 @@ public class PowerFragment extends Fragment implements UndoCallback {
         metricHpInput.setText(null);
         horsepowerInput.setText(null);
         extraPowerInput.setText(null);
-        // Hands focus back to the field the user was in.
-        previousFocus.requestFocus();
+        // Hands focus back to the field the user was in, if any.
+        if (previousFocus != null)
+            previousFocus.requestFocus();
     }
 
     final BigDecimal toKilowatts(BigDecimal sourceValue)

@@ -380,7 +380,7 @@ public class PressureFragment extends Fragment implements UndoCallback {
 
     /**
      * Static because the fields are static. Focus moves to the megapascal field while everything
-     * is cleared, then returns to the view that had it.
+     * is cleared, then returns to the view that had it, if any.
      */
     public static void clearAllFields(MainActivity activity) {
         View currentView = activity.getCurrentFocus();
@@ -399,7 +399,8 @@ public class PressureFragment extends Fragment implements UndoCallback {
         torrEditText.setText(null);
         extraPressureEditText.setText(null);
 
-        currentView.requestFocus();
+        if (currentView != null)
+            currentView.requestFocus();
     }
 
     final void hideKeyboard() {

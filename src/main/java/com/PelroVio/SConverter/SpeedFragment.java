@@ -70,7 +70,7 @@ public class SpeedFragment extends Fragment implements UndoCallback {
     float extraSpeedMultiplier;
 
     /**
-     * Needs a focused view in the activity, since focus is handed back to it at the end.
+     * Focus is handed back at the end to the view that had it, if any.
      */
     public static void clearFields(MainActivity mainActivity) {
         View parentFocus = mainActivity.getCurrentFocus();
@@ -84,7 +84,8 @@ public class SpeedFragment extends Fragment implements UndoCallback {
         kphEditText.setText(null);
         knotEditText.setText(null);
         extraSpeedEditText.setText(null);
-        parentFocus.requestFocus();
+        if (parentFocus != null)
+            parentFocus.requestFocus();
     }
 
     private TextWatcher createTextWatcher(EditText setFrom) {

@@ -334,7 +334,7 @@ public class VolumeFragment extends Fragment implements UndoCallback {
     public static void clearFields(MainActivity activity)
     {
         // The focused view is captured before focus is moved, so it can be given focus back at the
-        // end. This expects some view to hold focus when called.
+        // end, if some view held it.
         View currentFocus = activity.getCurrentFocus();
         // The static fields are assigned in onActivityCreated, so this must only be called after
         // that has run.
@@ -361,7 +361,8 @@ public class VolumeFragment extends Fragment implements UndoCallback {
         cubicFootText.setText(null);
         cubicInchText.setText(null);
         extraVolumeText.setText(null);
-        currentFocus.requestFocus();
+        if (currentFocus != null)
+            currentFocus.requestFocus();
     }
 
     /**

@@ -430,8 +430,8 @@ public class VolumetricFlowFragment extends Fragment implements UndoCallback {
     }
 
     /**
-     * Empties every input of the tab and puts focus back where it was. Some view in the activity
-     * must have focus when this is called.
+     * Empties every input of the tab and puts focus back where it was, if some view in the
+     * activity had it.
      */
     public static void clearInputs(MainActivity activity){
         View currentView = activity.getCurrentFocus();
@@ -453,7 +453,8 @@ public class VolumetricFlowFragment extends Fragment implements UndoCallback {
         impGpmInput.setText(null);
         extraFlowInput.setText(null);
 
-        currentView.requestFocus();
+        if (currentView != null)
+            currentView.requestFocus();
 
 
     }

@@ -244,8 +244,7 @@ public class WeightFragment extends Fragment implements
 	}
 
 	/**
-	 * Needs a focused view, since the saved focus is dereferenced at the end to put focus back
-	 * after all fields are emptied.
+	 * The saved focus, if any, gets focus back after all fields are emptied.
 	 */
 	public static void clearAll(MainActivity activity) {
 		View focus = activity.getCurrentFocus();
@@ -264,7 +263,8 @@ public class WeightFragment extends Fragment implements
 		stoneCombinedEditText.setText(null);
 		poundCombinedEditText.setText(null);
 		extraMassEditText.setText(null);
-		focus.requestFocus();
+		if (focus != null)
+			focus.requestFocus();
 	}
 
 	final BigDecimal multiplyByMillion(BigDecimal input) {
