@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
 
-    /** J27: from the FAB; = follows precedence, continues from the result, keeps it on ÷0; a tap copies it. */
+    /** J27: from the FAB; = follows precedence, continues from the result, keeps it on ÷0; a tap copies it; a digit starts anew, with backspace. */
     @Test
     public void fabCalculatorEvaluatesContinuesAndCopies() {
         AppDriver app = new AppDriver().start();
@@ -43,6 +44,9 @@ public class CalculatorTest {
 
         press(calc, R.id.calc_multiply, R.id.calc_1, R.id.calc_0, R.id.calc_0, R.id.calc_0, R.id.calc_equal);
         assertEquals("22,000", result(calc));
+        press(calc, R.id.calc_7);
+        assertEquals("7", result(calc));
+        assertEquals(View.VISIBLE, calc.findViewById(R.id.calc_backspace).getVisibility());
         press(calc, R.id.calc_plus, R.id.calc_1);
         calc.findViewById(R.id.calc_backspace).performLongClick();
         assertEquals("", result(calc));

@@ -40,7 +40,7 @@ public class ConvertersPart2Test {
         assertEquals("5", app.text(R.id.liter100kmEditText));
     }
 
-    /** With "." grouping, a typed "1.5" is 1.5 (as in the other converters), not 15. */
+    /** With "." grouping, a typed "1.5" is 1.5 (as in the other converters), not 15, also after the field loses focus. */
     @Test
     public void fuelConsumptionReadsPointAsDecimalWithPointGrouping() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -48,6 +48,10 @@ public class ConvertersPart2Test {
         AppDriver app = new AppDriver().start().pick("Fuel Consumption");
         app.type(R.id.kmliterEditText, "1.5");
         assertEquals("66,66667", app.text(R.id.liter100kmEditText));
+        // Focus leaves the field, as Android reports it, with no other field taking it.
+        View field = app.activity.findViewById(R.id.kmliterEditText);
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        assertEquals("1.5", app.text(R.id.kmliterEditText));
     }
 
     /** J10: a mile fills km, m and ft; km fills miles back. */
@@ -110,7 +114,7 @@ public class ConvertersPart2Test {
         assertEquals(View.VISIBLE, visibility(app, R.id.pound));
     }
 
-    /** J12: decimal fills binary and hex; hex fills decimal and octal. */
+    /** J12: decimal fills binary and hex; hex fills decimal and octal; a negative fraction keeps its sign both ways. */
     @Test
     public void numeralSystemsConvertBothWays() {
         AppDriver app = new AppDriver().start().pick("Numeral Systems");
@@ -120,6 +124,11 @@ public class ConvertersPart2Test {
         app.type(R.id.hexaEditText, "FF");
         assertEquals("255", app.text(R.id.decimalEditText));
         assertEquals("377", app.text(R.id.octalEditText));
+        app.type(R.id.decimalEditText, "-2.5");
+        assertEquals("-10.1", app.text(R.id.binaryEditText));
+        app.type(R.id.binaryEditText, "-0.1");
+        assertEquals("-0.5", app.text(R.id.decimalEditText));
+        assertEquals("-0.4", app.text(R.id.octalEditText));
     }
 
     /** J12: a digit the base lacks shows that field's error. */

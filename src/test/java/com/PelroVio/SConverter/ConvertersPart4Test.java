@@ -99,7 +99,7 @@ public class ConvertersPart4Test {
         assertFalse(Arrays.asList(app.activity.drawerTitlesEn).contains("Volumetric Flow"));
     }
 
-    /** J25: in every converter, input shows Clear; Clear empties every field and hides itself. */
+    /** J25: in every converter, input shows Clear; Clear empties every field and hides itself, also with no view focused. */
     @Test
     public void clearEmptiesEveryFieldOfTheConverter() {
         AppDriver app = new AppDriver().start();
@@ -107,14 +107,16 @@ public class ConvertersPart4Test {
             app.pick(converter);
             List<EditText> fields = new ArrayList<>();
             collect(app.activity.findViewById(R.id.content_frame), new ArrayList<View>(), fields);
-            app.type(fields.get(0).getId(), "1");
-            assertTrue(converter, clearItem(app).isVisible());
-            // Robolectric's getCurrentFocus only returns what the test sets; the window knows the focus.
-            shadowOf(app.activity).setCurrentFocus(app.activity.getWindow().getCurrentFocus());
-            shadowOf(app.activity).clickMenuItem(R.id.action_clear);
-            AppDriver.idle();
-            for (EditText field : fields) assertEquals(converter, "", field.getText().toString());
-            assertFalse(converter, clearItem(app).isVisible());
+            for (boolean focused : new boolean[] {true, false}) {
+                app.type(fields.get(0).getId(), "1");
+                assertTrue(converter, clearItem(app).isVisible());
+                // Robolectric's getCurrentFocus only returns what the test sets; the window knows the focus.
+                shadowOf(app.activity).setCurrentFocus(focused ? app.activity.getWindow().getCurrentFocus() : null);
+                shadowOf(app.activity).clickMenuItem(R.id.action_clear);
+                AppDriver.idle();
+                for (EditText field : fields) assertEquals(converter, "", field.getText().toString());
+                assertFalse(converter, clearItem(app).isVisible());
+            }
         }
     }
 

@@ -30,8 +30,10 @@ public class CustomUnitTest {
                 {R.id.meterEditText, R.id.extraLengthEditText},
                 {R.id.gramEditText, R.id.extraMassEditText},
                 {R.id.celsiusEditText, R.id.extraTemperatureEditText},
+                {R.id.byteEditText, R.id.extraDigitalStorageEditText},
+                {R.id.bytepsEditText, R.id.extraTransferSpeedEditText},
                 {R.id.kphEditText, R.id.extraSpeedEditText}};
-        String[] names = {"Length", "Mass", "Temperature", "Speed"};
+        String[] names = {"Length", "Mass", "Temperature", "Digital Storage", "Transfer Speed", "Speed"};
         for (int i = 0; i < names.length; i++) {
             app.pick(names[i]);
             CustomUnitActivity dialog = openCustomUnit(app);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
+import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndDrawerTest {
@@ -34,7 +36,7 @@ public class StartAndDrawerTest {
         assertEquals("Volumetric Flow", ((TextView) row.findViewById(R.id.DrawerListTextView)).getText().toString());
     }
 
-    /** J2: a pick shows the converter, closes the drawer, and the next start opens it, highlighted. */
+    /** J2: a pick shows the converter, closes the drawer, and the next start opens it, highlighted, also after a unit above it is hidden. */
     @Test
     public void lastPickComesBackOnNextStart() {
         AppDriver app = new AppDriver().start();
@@ -56,6 +58,11 @@ public class StartAndDrawerTest {
         assertTrue(drawer.isItemChecked(time));
         TextView label = (TextView) drawer.getAdapter().getView(time, null, drawer).findViewById(R.id.DrawerListTextView);
         assertEquals(Typeface.BOLD, label.getTypeface().getStyle());
+
+        app.controller.pause().stop().destroy();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("AREA", true).commit();
+        app.start();
+        assertTrue(MainActivity.drawerList.isItemChecked(time - 1));
     }
 
     /** J2: picking the converter on show again gives working fields. */
