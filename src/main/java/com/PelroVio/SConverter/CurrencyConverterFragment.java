@@ -1132,212 +1132,212 @@ public class CurrencyConverterFragment extends Fragment implements UndoCallback 
         // callback class is what ties a swipe to one row, so when rows are reordered, each row
         // must keep its matching callback. onUndo can only restore the row whose index was left in
         // pendingUndoIndex.
-        usdRow.setOnTouchListener(new SwipeDismissTouchListener(usdRow, null, new HideField0Listener(this)));
+        usdRow.setOnTouchListener(new SwipeDismissTouchListener(usdRow, null, new UsdHideListener(this)));
 
         // eur row
         eurRow.setOnClickListener(null);
-        eurRow.setOnTouchListener(new SwipeDismissTouchListener(eurRow, null, new HideUnitAction3(this)));
+        eurRow.setOnTouchListener(new SwipeDismissTouchListener(eurRow, null, new EurHideListener(this)));
 
         // gbp row
         gbpRow.setOnClickListener(null);
-        gbpRow.setOnTouchListener(new SwipeDismissTouchListener(gbpRow, null, new HideUnitAction14(this)));
+        gbpRow.setOnTouchListener(new SwipeDismissTouchListener(gbpRow, null, new GbpHideListener(this)));
 
         audRow.setOnClickListener(null);
-        audRow.setOnTouchListener(new SwipeDismissTouchListener(audRow, null, new HideUnitAction17(this)));
+        audRow.setOnTouchListener(new SwipeDismissTouchListener(audRow, null, new AudHideListener(this)));
 
         // brl row
         brlRow.setOnClickListener(null);
-        brlRow.setOnTouchListener(new SwipeDismissTouchListener(brlRow, null, new HideUnitAction18(this)));
+        brlRow.setOnTouchListener(new SwipeDismissTouchListener(brlRow, null, new BrlHideListener(this)));
 
         // bgn row
         bgnRow.setOnClickListener(null);
-        bgnRow.setOnTouchListener(new SwipeDismissTouchListener(bgnRow, null, new HideCallbackFirst(this)));
+        bgnRow.setOnTouchListener(new SwipeDismissTouchListener(bgnRow, null, new BgnHideListener(this)));
 
         // cad row
         cadRow.setOnClickListener(null);
-        cadRow.setOnTouchListener(new SwipeDismissTouchListener(cadRow, null, new HideCallbackSecond(this)));
+        cadRow.setOnTouchListener(new SwipeDismissTouchListener(cadRow, null, new CadHideListener(this)));
 
         cnyRow.setOnClickListener(null);
-        cnyRow.setOnTouchListener(new SwipeDismissTouchListener(cnyRow, null, new HideCallbackThird(this)));
+        cnyRow.setOnTouchListener(new SwipeDismissTouchListener(cnyRow, null, new CnyHideListener(this)));
 
         hrkRow.setOnClickListener(null);
-        hrkRow.setOnTouchListener(new SwipeDismissTouchListener(hrkRow, null, new HideCallbackFourth(this)));
+        hrkRow.setOnTouchListener(new SwipeDismissTouchListener(hrkRow, null, new HrkHideListener(this)));
 
         czkRow.setOnClickListener(null);
-        czkRow.setOnTouchListener(new SwipeDismissTouchListener(czkRow, null, new HideCallbackFifth(this)));
+        czkRow.setOnTouchListener(new SwipeDismissTouchListener(czkRow, null, new CzkHideListener(this)));
 
         dkkRow.setOnClickListener(null);
-        dkkRow.setOnTouchListener(new SwipeDismissTouchListener(dkkRow, null, new HideCallbackSixth(this)));
+        dkkRow.setOnTouchListener(new SwipeDismissTouchListener(dkkRow, null, new DkkHideListener(this)));
 
         hkdRow.setOnClickListener(null);
-        hkdRow.setOnTouchListener(new SwipeDismissTouchListener(hkdRow, null, new HideCallbackSeventh(this)));
+        hkdRow.setOnTouchListener(new SwipeDismissTouchListener(hkdRow, null, new HkdHideListener(this)));
 
         hufRow.setOnClickListener(null);
-        hufRow.setOnTouchListener(new SwipeDismissTouchListener(hufRow, null, new HideCallbackEighth(this)));
+        hufRow.setOnTouchListener(new SwipeDismissTouchListener(hufRow, null, new HufHideListener(this)));
 
         inrRow.setOnClickListener(null);
-        inrRow.setOnTouchListener(new SwipeDismissTouchListener(inrRow, null, new HideCallbackNinth(this)));
+        inrRow.setOnTouchListener(new SwipeDismissTouchListener(inrRow, null, new InrHideListener(this)));
 
         idrRow.setOnClickListener(null);
-        idrRow.setOnTouchListener(new SwipeDismissTouchListener(idrRow, null, new HideCallbackTenth(this)));
+        idrRow.setOnTouchListener(new SwipeDismissTouchListener(idrRow, null, new IdrHideListener(this)));
 
         iqdRow.setOnClickListener(null);
-        iqdRow.setOnTouchListener(new SwipeDismissTouchListener(iqdRow, null, new HideCallbackEleventh(this)));
+        iqdRow.setOnTouchListener(new SwipeDismissTouchListener(iqdRow, null, new IqdHideListener(this)));
 
         ilsRow.setOnClickListener(null);
-        ilsRow.setOnTouchListener(new SwipeDismissTouchListener(ilsRow, null, new HideCallbackTwelfth(this)));
+        ilsRow.setOnTouchListener(new SwipeDismissTouchListener(ilsRow, null, new IlsHideListener(this)));
 
         jpyRow.setOnClickListener(null);
-        jpyRow.setOnTouchListener(new SwipeDismissTouchListener(jpyRow, null, new HideCallbackThirteenth(this)));
+        jpyRow.setOnTouchListener(new SwipeDismissTouchListener(jpyRow, null, new JpyHideListener(this)));
 
         ltlRow.setOnClickListener(null);
-        ltlRow.setOnTouchListener(new SwipeDismissTouchListener(ltlRow, null, new HideCallbackFourteenth(this)));
+        ltlRow.setOnTouchListener(new SwipeDismissTouchListener(ltlRow, null, new LtlHideListener(this)));
 
         myrRow.setOnClickListener(null);
-        myrRow.setOnTouchListener(new SwipeDismissTouchListener(myrRow, null, new HideCallbackFifteenth(this)));
+        myrRow.setOnTouchListener(new SwipeDismissTouchListener(myrRow, null, new MyrHideListener(this)));
 
         mxnRow.setOnClickListener(null);
-        mxnRow.setOnTouchListener(new SwipeDismissTouchListener(mxnRow, null, new HideCallbackSixteenth(this)));
+        mxnRow.setOnTouchListener(new SwipeDismissTouchListener(mxnRow, null, new MxnHideListener(this)));
 
         nzdRow.setOnClickListener(null);
-        nzdRow.setOnTouchListener(new SwipeDismissTouchListener(nzdRow, null, new HideCallbackSeventeenth(this)));
+        nzdRow.setOnTouchListener(new SwipeDismissTouchListener(nzdRow, null, new NzdHideListener(this)));
 
         nokRow.setOnClickListener(null);
-        nokRow.setOnTouchListener(new SwipeDismissTouchListener(nokRow, null, new HideField22Listener(this)));
+        nokRow.setOnTouchListener(new SwipeDismissTouchListener(nokRow, null, new NokHideListener(this)));
 
         phpRow.setOnClickListener(null);
-        phpRow.setOnTouchListener(new SwipeDismissTouchListener(phpRow, null, new HideField23Listener(this)));
+        phpRow.setOnTouchListener(new SwipeDismissTouchListener(phpRow, null, new PhpHideListener(this)));
 
         plnRow.setOnClickListener(null);
-        plnRow.setOnTouchListener(new SwipeDismissTouchListener(plnRow, null, new HideField24Listener(this)));
+        plnRow.setOnTouchListener(new SwipeDismissTouchListener(plnRow, null, new PlnHideListener(this)));
 
         ronRow.setOnClickListener(null);
-        ronRow.setOnTouchListener(new SwipeDismissTouchListener(ronRow, null, new HideField25Listener(this)));
+        ronRow.setOnTouchListener(new SwipeDismissTouchListener(ronRow, null, new RonHideListener(this)));
 
         rubRow.setOnClickListener(null);
-        rubRow.setOnTouchListener(new SwipeDismissTouchListener(rubRow, null, new HideField26Listener(this)));
+        rubRow.setOnTouchListener(new SwipeDismissTouchListener(rubRow, null, new RubHideListener(this)));
 
         sgdRow.setOnClickListener(null);
-        sgdRow.setOnTouchListener(new SwipeDismissTouchListener(sgdRow, null, new HideField27Listener(this)));
+        sgdRow.setOnTouchListener(new SwipeDismissTouchListener(sgdRow, null, new SgdHideListener(this)));
 
         zarRow.setOnClickListener(null);
-        zarRow.setOnTouchListener(new SwipeDismissTouchListener(zarRow, null, new HideField28Listener(this)));
+        zarRow.setOnTouchListener(new SwipeDismissTouchListener(zarRow, null, new ZarHideListener(this)));
 
         krwRow.setOnClickListener(null);
-        krwRow.setOnTouchListener(new SwipeDismissTouchListener(krwRow, null, new HideField29Listener(this)));
+        krwRow.setOnTouchListener(new SwipeDismissTouchListener(krwRow, null, new KrwHideListener(this)));
 
         sekRow.setOnClickListener(null);
-        sekRow.setOnTouchListener(new SwipeDismissTouchListener(sekRow, null, new HideField30Listener(this)));
+        sekRow.setOnTouchListener(new SwipeDismissTouchListener(sekRow, null, new SekHideListener(this)));
 
         chfRow.setOnClickListener(null);
-        chfRow.setOnTouchListener(new SwipeDismissTouchListener(chfRow, null, new HideField31Listener(this)));
+        chfRow.setOnTouchListener(new SwipeDismissTouchListener(chfRow, null, new ChfHideListener(this)));
 
         thbRow.setOnClickListener(null);
-        thbRow.setOnTouchListener(new SwipeDismissTouchListener(thbRow, null, new HideField32Listener(this)));
+        thbRow.setOnTouchListener(new SwipeDismissTouchListener(thbRow, null, new ThbHideListener(this)));
 
         trlRow.setOnClickListener(null);
-        trlRow.setOnTouchListener(new SwipeDismissTouchListener(trlRow, null, new HideField33Listener(this)));
+        trlRow.setOnTouchListener(new SwipeDismissTouchListener(trlRow, null, new TrlHideListener(this)));
 
         vdnRow.setOnClickListener(null);
-        vdnRow.setOnTouchListener(new SwipeDismissTouchListener(vdnRow, null, new HideField34Listener(this)));
+        vdnRow.setOnTouchListener(new SwipeDismissTouchListener(vdnRow, null, new VdnHideListener(this)));
 
         arsRow.setOnClickListener(null);
-        arsRow.setOnTouchListener(new SwipeDismissTouchListener(arsRow, null, new HideField35Listener(this)));
+        arsRow.setOnTouchListener(new SwipeDismissTouchListener(arsRow, null, new ArsHideListener(this)));
 
         mmkRow.setOnClickListener(null);
-        mmkRow.setOnTouchListener(new SwipeDismissTouchListener(mmkRow, null, new HideField36Listener(this)));
+        mmkRow.setOnTouchListener(new SwipeDismissTouchListener(mmkRow, null, new MmkHideListener(this)));
 
 
         sarRow.setOnClickListener(null);
-        sarRow.setOnTouchListener(new SwipeDismissTouchListener(sarRow, null, new HideField37Listener(this)));
+        sarRow.setOnTouchListener(new SwipeDismissTouchListener(sarRow, null, new SarHideListener(this)));
 
         aedRow.setOnClickListener(null);
-        aedRow.setOnTouchListener(new SwipeDismissTouchListener(aedRow, null, new HideField38Listener(this)));
+        aedRow.setOnTouchListener(new SwipeDismissTouchListener(aedRow, null, new AedHideListener(this)));
 
         kwdRow.setOnClickListener(null);
-        kwdRow.setOnTouchListener(new SwipeDismissTouchListener(kwdRow, null, new HideField39Listener(this)));
+        kwdRow.setOnTouchListener(new SwipeDismissTouchListener(kwdRow, null, new KwdHideListener(this)));
 
         iskRow.setOnClickListener(null);
-        iskRow.setOnTouchListener(new SwipeDismissTouchListener(iskRow, null, new HideField40Listener(this)));
+        iskRow.setOnTouchListener(new SwipeDismissTouchListener(iskRow, null, new IskHideListener(this)));
 
         egpRow.setOnClickListener(null);
-        egpRow.setOnTouchListener(new SwipeDismissTouchListener(egpRow, null, new HideField41Listener(this)));
+        egpRow.setOnTouchListener(new SwipeDismissTouchListener(egpRow, null, new EgpHideListener(this)));
 
         jodRow.setOnClickListener(null);
-        jodRow.setOnTouchListener(new SwipeDismissTouchListener(jodRow, null, new HideField42Listener(this)));
+        jodRow.setOnTouchListener(new SwipeDismissTouchListener(jodRow, null, new JodHideListener(this)));
 
         pkrRow.setOnClickListener(null);
-        pkrRow.setOnTouchListener(new SwipeDismissTouchListener(pkrRow, null, new HideField43Listener(this)));
+        pkrRow.setOnTouchListener(new SwipeDismissTouchListener(pkrRow, null, new PkrHideListener(this)));
 
         bdtRow.setOnClickListener(null);
-        bdtRow.setOnTouchListener(new SwipeDismissTouchListener(bdtRow, null, new HideField44Listener(this)));
+        bdtRow.setOnTouchListener(new SwipeDismissTouchListener(bdtRow, null, new BdtHideListener(this)));
 
         clpRow.setOnClickListener(null);
-        clpRow.setOnTouchListener(new SwipeDismissTouchListener(clpRow, null, new HideField45Listener(this)));
+        clpRow.setOnTouchListener(new SwipeDismissTouchListener(clpRow, null, new ClpHideListener(this)));
 
         bamRow.setOnClickListener(null);
-        bamRow.setOnTouchListener(new SwipeDismissTouchListener(bamRow, null, new HideField46Listener(this)));
+        bamRow.setOnTouchListener(new SwipeDismissTouchListener(bamRow, null, new BamHideListener(this)));
 
         uahRow.setOnClickListener(null);
-        uahRow.setOnTouchListener(new SwipeDismissTouchListener(uahRow, null, new HideField47Listener(this)));
+        uahRow.setOnTouchListener(new SwipeDismissTouchListener(uahRow, null, new UahHideListener(this)));
 
         byrRow.setOnClickListener(null);
-        byrRow.setOnTouchListener(new SwipeDismissTouchListener(byrRow, null, new HideField48Listener(this)));
+        byrRow.setOnTouchListener(new SwipeDismissTouchListener(byrRow, null, new ByrHideListener(this)));
 
         allRow.setOnClickListener(null);
-        allRow.setOnTouchListener(new SwipeDismissTouchListener(allRow, null, new HideField49Listener(this)));
+        allRow.setOnTouchListener(new SwipeDismissTouchListener(allRow, null, new AllHideListener(this)));
 
         crcRow.setOnClickListener(null);
-        crcRow.setOnTouchListener(new SwipeDismissTouchListener(crcRow, null, new HideField50Listener(this)));
+        crcRow.setOnTouchListener(new SwipeDismissTouchListener(crcRow, null, new CrcHideListener(this)));
 
         hnlRow.setOnClickListener(null);
-        hnlRow.setOnTouchListener(new SwipeDismissTouchListener(hnlRow, null, new HideField51Listener(this)));
+        hnlRow.setOnTouchListener(new SwipeDismissTouchListener(hnlRow, null, new HnlHideListener(this)));
 
         twdRow.setOnClickListener(null);
-        twdRow.setOnTouchListener(new SwipeDismissTouchListener(twdRow, null, new HideField52Listener(this)));
+        twdRow.setOnTouchListener(new SwipeDismissTouchListener(twdRow, null, new TwdHideListener(this)));
 
         copRow.setOnClickListener(null);
-        copRow.setOnTouchListener(new SwipeDismissTouchListener(copRow, null, new HideUnitAction1(this)));
+        copRow.setOnTouchListener(new SwipeDismissTouchListener(copRow, null, new CopHideListener(this)));
 
         ghsRow.setOnClickListener(null);
-        ghsRow.setOnTouchListener(new SwipeDismissTouchListener(ghsRow, null, new HideUnitAction2(this)));
+        ghsRow.setOnTouchListener(new SwipeDismissTouchListener(ghsRow, null, new GhsHideListener(this)));
 
 
         nioRow.setOnClickListener(null);
-        nioRow.setOnTouchListener(new SwipeDismissTouchListener(nioRow, null, new HideUnitAction4(this)));
+        nioRow.setOnTouchListener(new SwipeDismissTouchListener(nioRow, null, new NioHideListener(this)));
 
         rsdRow.setOnClickListener(null);
-        rsdRow.setOnTouchListener(new SwipeDismissTouchListener(rsdRow, null, new HideUnitAction5(this)));
+        rsdRow.setOnTouchListener(new SwipeDismissTouchListener(rsdRow, null, new RsdHideListener(this)));
 
         bhdRow.setOnClickListener(null);
-        bhdRow.setOnTouchListener(new SwipeDismissTouchListener(bhdRow, null, new HideUnitAction6(this)));
+        bhdRow.setOnTouchListener(new SwipeDismissTouchListener(bhdRow, null, new BhdHideListener(this)));
 
         dopRow.setOnClickListener(null);
-        dopRow.setOnTouchListener(new SwipeDismissTouchListener(dopRow, null, new HideUnitAction7(this)));
+        dopRow.setOnTouchListener(new SwipeDismissTouchListener(dopRow, null, new DopHideListener(this)));
 
         gelRow.setOnClickListener(null);
-        gelRow.setOnTouchListener(new SwipeDismissTouchListener(gelRow, null, new HideUnitAction8(this)));
+        gelRow.setOnTouchListener(new SwipeDismissTouchListener(gelRow, null, new GelHideListener(this)));
 
         gtqRow.setOnClickListener(null);
-        gtqRow.setOnTouchListener(new SwipeDismissTouchListener(gtqRow, null, new HideUnitAction9(this)));
+        gtqRow.setOnTouchListener(new SwipeDismissTouchListener(gtqRow, null, new GtqHideListener(this)));
 
         irrRow.setOnClickListener(null);
-        irrRow.setOnTouchListener(new SwipeDismissTouchListener(irrRow, null, new HideUnitAction10(this)));
+        irrRow.setOnTouchListener(new SwipeDismissTouchListener(irrRow, null, new IrrHideListener(this)));
 
         lbpRow.setOnClickListener(null);
-        lbpRow.setOnTouchListener(new SwipeDismissTouchListener(lbpRow, null, new HideUnitAction11(this)));
+        lbpRow.setOnTouchListener(new SwipeDismissTouchListener(lbpRow, null, new LbpHideListener(this)));
 
         nprRow.setOnClickListener(null);
-        nprRow.setOnTouchListener(new SwipeDismissTouchListener(nprRow, null, new HideUnitAction12(this)));
+        nprRow.setOnTouchListener(new SwipeDismissTouchListener(nprRow, null, new NprHideListener(this)));
 
         ngnRow.setOnClickListener(null);
-        ngnRow.setOnTouchListener(new SwipeDismissTouchListener(ngnRow, null, new HideUnitAction13(this)));
+        ngnRow.setOnTouchListener(new SwipeDismissTouchListener(ngnRow, null, new NgnHideListener(this)));
 
         penRow.setOnClickListener(null);
-        penRow.setOnTouchListener(new SwipeDismissTouchListener(penRow, null, new HideUnitAction15(this)));
+        penRow.setOnTouchListener(new SwipeDismissTouchListener(penRow, null, new PenHideListener(this)));
 
         extraCurrencyRow.setOnClickListener(null);
-        extraCurrencyRow.setOnTouchListener(new SwipeDismissTouchListener(extraCurrencyRow, null, new HideUnitAction16(this)));
+        extraCurrencyRow.setOnTouchListener(new SwipeDismissTouchListener(extraCurrencyRow, null, new ExtraCurrencyHideListener(this)));
     }
 
     /**

@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class AudHideListener implements DismissCallback {
+   final CurrencyConverterFragment fragment;
+
+   AudHideListener(CurrencyConverterFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public boolean canDismiss(Object item) {
+      return true;
+   }
+
+   public void onDismiss(View view, Object item) {
+      // 8 is View.GONE. The row is hidden and flagged before getHint() is read, so a missing hint
+      // throws only after those changes are already made.
+      view.setVisibility(8);
+      this.fragment.audEnabled = true;
+      this.fragment.pendingUndoIndex = 3;
+      this.fragment.hideKeyboard();
+      UndoBar undoBar = this.fragment.undoBarController;
+      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.audInput.getHint().toString()));
+      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
+      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);
+   }
+}

@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class DopHideListener implements DismissCallback {
+   final CurrencyConverterFragment fragment;
+
+   DopHideListener(CurrencyConverterFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public boolean canDismiss(Object item) {
+      return true;
+   }
+
+   public void onDismiss(View view, Object item) {
+      // 8 is View.GONE, so the row frees its space. The flag and undo index are written before the
+      // undo text is built, and they persist if that step throws.
+      view.setVisibility(8);
+      this.fragment.dopEnabled = true;
+      this.fragment.pendingUndoIndex = 58;
+      this.fragment.hideKeyboard();
+      UndoBar undoBar = this.fragment.undoBarController;
+      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.dopInput.getHint().toString()));
+      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
+      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);
+   }
+}

@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class ExtraCurrencyHideListener implements DismissCallback {
+   final CurrencyConverterFragment fragment;
+
+   ExtraCurrencyHideListener(CurrencyConverterFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public boolean canDismiss(Object item) {
+      return true;
+   }
+
+   public void onDismiss(View view, Object item) {
+      // 8 is View.GONE, so the row leaves the layout. The flag and undo index are set first and
+      // stay set even if building the message below throws.
+      view.setVisibility(8);
+      this.fragment.extraCurrencyEnabled = true;
+      this.fragment.pendingUndoIndex = 100;
+      this.fragment.hideKeyboard();
+      UndoBar undoBar = this.fragment.undoBarController;
+      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.extraCurrencyInput.getHint().toString()));
+      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
+      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);
+   }
+}

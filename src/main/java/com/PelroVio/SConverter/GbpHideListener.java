@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class GbpHideListener implements DismissCallback {
+   final CurrencyConverterFragment fragment;
+
+   GbpHideListener(CurrencyConverterFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public boolean canDismiss(Object item) {
+      return true;
+   }
+
+   public void onDismiss(View view, Object item) {
+      // 8 is View.GONE, so the row stops taking space. The hide and flag come first and are not
+      // reverted if building the undo message throws afterwards.
+      view.setVisibility(8);
+      this.fragment.gbpEnabled = true;
+      this.fragment.pendingUndoIndex = 2;
+      this.fragment.hideKeyboard();
+      UndoBar undoBar = this.fragment.undoBarController;
+      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.gbpInput.getHint().toString()));
+      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
+      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);
+   }
+}

@@ -1,0 +1,28 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class GhsHideListener implements DismissCallback {
+   final CurrencyConverterFragment fragment;
+
+   GhsHideListener(CurrencyConverterFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public boolean canDismiss(Object item) {
+      return true;
+   }
+
+   public void onDismiss(View view, Object item) {
+      // 8 is View.GONE. The row is hidden and flagged before the message is built, so a null hint
+      // or a detached fragment throws only after that state has changed.
+      view.setVisibility(8);
+      this.fragment.ghsEnabled = true;
+      this.fragment.pendingUndoIndex = 54;
+      this.fragment.hideKeyboard();
+      UndoBar undoBar = this.fragment.undoBarController;
+      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.ghsInput.getHint().toString()));
+      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
+      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);
+   }
+}

@@ -1,0 +1,31 @@
+package com.PelroVio.SConverter;
+
+import android.view.View;
+
+class UsdHideListener implements DismissCallback
+{
+	final CurrencyConverterFragment fragment;
+	
+	UsdHideListener(CurrencyConverterFragment currencyconverterfragment)
+	{
+		fragment = currencyconverterfragment;
+	}
+
+	@Override
+	public void onDismiss(View view, Object obj)
+	{
+		// 8 is View.GONE, so the row also gives up its layout space.
+		view.setVisibility(8);
+		fragment.usdEnabled = true;
+		fragment.pendingUndoIndex = 0;
+		fragment.hideKeyboard();
+		// Bar text is the field's hint, a space, then the localized hidden string.
+		fragment.undoBarController.showUndoBar(false, (new StringBuilder(String.valueOf(CurrencyConverterFragment.usdInput.getHint().toString()))).append(" ").append(fragment.getActivity().getResources().getString(R.string.hidden)).toString(), null);
+	}
+
+	@Override
+	public boolean canDismiss(Object obj)
+	{
+		return true;
+	}
+}
