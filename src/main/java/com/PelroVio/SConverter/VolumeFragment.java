@@ -664,45 +664,45 @@ public class VolumeFragment extends Fragment implements UndoCallback {
         usGallonRow.setOnClickListener(null);
         // Each row gets its own handler, and each row's position must match its case in onUndo.
         // Rows are numbered 0 for US gallon through 19 for the extra unit.
-        usGallonRow.setOnTouchListener(new SwipeDismissTouchListener(usGallonRow, null, new HiddenHintHandler0(this)));
+        usGallonRow.setOnTouchListener(new SwipeDismissTouchListener(usGallonRow, null, new UsGallonHideListener(this)));
         usQuartRow.setOnClickListener(null);
-        usQuartRow.setOnTouchListener(new SwipeDismissTouchListener(usQuartRow, null, new HiddenHintHandler1(this)));
+        usQuartRow.setOnTouchListener(new SwipeDismissTouchListener(usQuartRow, null, new UsQuartHideListener(this)));
         usPintRow.setOnClickListener(null);
-        usPintRow.setOnTouchListener(new SwipeDismissTouchListener(usPintRow, null, new HiddenHintHandler2(this)));
+        usPintRow.setOnTouchListener(new SwipeDismissTouchListener(usPintRow, null, new UsPintHideListener(this)));
         usCupRow.setOnClickListener(null);
-        usCupRow.setOnTouchListener(new SwipeDismissTouchListener(usCupRow, null, new HiddenHintHandler3(this)));
+        usCupRow.setOnTouchListener(new SwipeDismissTouchListener(usCupRow, null, new UsCupHideListener(this)));
         usOunceRow.setOnClickListener(null);
-        usOunceRow.setOnTouchListener(new SwipeDismissTouchListener(usOunceRow, null, new HiddenHintHandler4(this)));
+        usOunceRow.setOnTouchListener(new SwipeDismissTouchListener(usOunceRow, null, new UsOunceHideListener(this)));
         usTbspRow.setOnClickListener(null);
-        usTbspRow.setOnTouchListener(new SwipeDismissTouchListener(usTbspRow, null, new HiddenHintHandler5(this)));
+        usTbspRow.setOnTouchListener(new SwipeDismissTouchListener(usTbspRow, null, new UsTbspHideListener(this)));
         usTspRow.setOnClickListener(null);
-        usTspRow.setOnTouchListener(new SwipeDismissTouchListener(usTspRow, null, new HideFirstFieldListener(this)));
+        usTspRow.setOnTouchListener(new SwipeDismissTouchListener(usTspRow, null, new UsTspHideListener(this)));
         cubicMeterRow.setOnClickListener(null);
-        cubicMeterRow.setOnTouchListener(new SwipeDismissTouchListener(cubicMeterRow, null, new HideSecondFieldListener(this)));
+        cubicMeterRow.setOnTouchListener(new SwipeDismissTouchListener(cubicMeterRow, null, new CubicMeterHideListener(this)));
         literRow.setOnClickListener(null);
-        literRow.setOnTouchListener(new SwipeDismissTouchListener(literRow, null, new HideThirdFieldListener(this)));
+        literRow.setOnTouchListener(new SwipeDismissTouchListener(literRow, null, new LiterHideListener(this)));
         deciliterRow.setOnClickListener(null);
-        deciliterRow.setOnTouchListener(new SwipeDismissTouchListener(deciliterRow, null, new HideFourthFieldListener(this)));
+        deciliterRow.setOnTouchListener(new SwipeDismissTouchListener(deciliterRow, null, new DeciliterHideListener(this)));
         milliliterRow.setOnClickListener(null);
-        milliliterRow.setOnTouchListener(new SwipeDismissTouchListener(milliliterRow, null, new HideFifthFieldListener(this)));
+        milliliterRow.setOnTouchListener(new SwipeDismissTouchListener(milliliterRow, null, new MilliliterHideListener(this)));
         impGallonRow.setOnClickListener(null);
-        impGallonRow.setOnTouchListener(new SwipeDismissTouchListener(impGallonRow, null, new HideSixthFieldListener(this)));
+        impGallonRow.setOnTouchListener(new SwipeDismissTouchListener(impGallonRow, null, new ImpGallonHideListener(this)));
         impQuartRow.setOnClickListener(null);
-        impQuartRow.setOnTouchListener(new SwipeDismissTouchListener(impQuartRow, null, new HiddenHintHandler12(this)));
+        impQuartRow.setOnTouchListener(new SwipeDismissTouchListener(impQuartRow, null, new ImpQuartHideListener(this)));
         impPintRow.setOnClickListener(null);
-        impPintRow.setOnTouchListener(new SwipeDismissTouchListener(impPintRow, null, new HiddenHintHandler13(this)));
+        impPintRow.setOnTouchListener(new SwipeDismissTouchListener(impPintRow, null, new ImpPintHideListener(this)));
         impOunceRow.setOnClickListener(null);
-        impOunceRow.setOnTouchListener(new SwipeDismissTouchListener(impOunceRow, null, new HiddenHintHandler14(this)));
+        impOunceRow.setOnTouchListener(new SwipeDismissTouchListener(impOunceRow, null, new ImpOunceHideListener(this)));
         impTbspRow.setOnClickListener(null);
-        impTbspRow.setOnTouchListener(new SwipeDismissTouchListener(impTbspRow, null, new HiddenHintHandler15(this)));
+        impTbspRow.setOnTouchListener(new SwipeDismissTouchListener(impTbspRow, null, new ImpTbspHideListener(this)));
         impTspRow.setOnClickListener(null);
-        impTspRow.setOnTouchListener(new SwipeDismissTouchListener(impTspRow, null, new HiddenHintHandler16(this)));
+        impTspRow.setOnTouchListener(new SwipeDismissTouchListener(impTspRow, null, new ImpTspHideListener(this)));
         cubicFootRow.setOnClickListener(null);
-        cubicFootRow.setOnTouchListener(new SwipeDismissTouchListener(cubicFootRow, null, new HiddenHintHandler17(this)));
+        cubicFootRow.setOnTouchListener(new SwipeDismissTouchListener(cubicFootRow, null, new CubicFootHideListener(this)));
         cubicInchRow.setOnClickListener(null);
-        cubicInchRow.setOnTouchListener(new SwipeDismissTouchListener(cubicInchRow, null, new HiddenHintHandler18(this)));
+        cubicInchRow.setOnTouchListener(new SwipeDismissTouchListener(cubicInchRow, null, new CubicInchHideListener(this)));
         extraVolumeRow.setOnClickListener(null);
-        extraVolumeRow.setOnTouchListener(new SwipeDismissTouchListener(extraVolumeRow, null, new HiddenHintHandler19(this)));
+        extraVolumeRow.setOnTouchListener(new SwipeDismissTouchListener(extraVolumeRow, null, new ExtraVolumeHideListener(this)));
     }
 
     /**

@@ -181,17 +181,17 @@ public class VolumetricFlowFragment extends Fragment implements UndoCallback {
         // A null click listener still marks the card clickable, so it consumes the first touch and
         // keeps receiving the move events the swipe listener needs.
         usGpdCard.setOnClickListener(null);
-        usGpdCard.setOnTouchListener(new SwipeDismissTouchListener(usGpdCard, null, new HideFirstFieldListener2(this)));
+        usGpdCard.setOnTouchListener(new SwipeDismissTouchListener(usGpdCard, null, new HideUsGpdCallback(this)));
         usGpmCard.setOnClickListener(null);
-        usGpmCard.setOnTouchListener(new SwipeDismissTouchListener(usGpmCard, null, new HideSecondFieldListener2(this)));
+        usGpmCard.setOnTouchListener(new SwipeDismissTouchListener(usGpmCard, null, new HideUsGpmCallback(this)));
         cfmCard.setOnClickListener(null);
-        cfmCard.setOnTouchListener(new SwipeDismissTouchListener(cfmCard, null, new HideThirdFieldListener2(this)));
+        cfmCard.setOnTouchListener(new SwipeDismissTouchListener(cfmCard, null, new HideCfmCallback(this)));
         impGpdCard.setOnClickListener(null);
-        impGpdCard.setOnTouchListener(new SwipeDismissTouchListener(impGpdCard, null, new HideFourthFieldListener2(this)));
+        impGpdCard.setOnTouchListener(new SwipeDismissTouchListener(impGpdCard, null, new HideImpGpdCallback(this)));
         impGpmCard.setOnClickListener(null);
-        impGpmCard.setOnTouchListener(new SwipeDismissTouchListener(impGpmCard, null, new HideFifthFieldListener2(this)));
+        impGpmCard.setOnTouchListener(new SwipeDismissTouchListener(impGpmCard, null, new HideImpGpmCallback(this)));
         m3SecCard.setOnClickListener(null);
-        m3SecCard.setOnTouchListener(new SwipeDismissTouchListener(m3SecCard, null, new HideSixthFieldListener2(this)));
+        m3SecCard.setOnTouchListener(new SwipeDismissTouchListener(m3SecCard, null, new HideM3SecCallback(this)));
         m3MinCard.setOnClickListener(null);
         m3MinCard.setOnTouchListener(new SwipeDismissTouchListener(m3MinCard, null, new HideM3MinCallback(this)));
         m3HCard.setOnClickListener(null);

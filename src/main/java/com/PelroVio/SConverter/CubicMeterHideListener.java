@@ -2,24 +2,24 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideThirdFieldListener implements DismissCallback {
+class CubicMeterHideListener implements DismissCallback {
 	final VolumeFragment owner;
 
-	HideThirdFieldListener(VolumeFragment owner) {
+	CubicMeterHideListener(VolumeFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onDismiss(View view, Object token) {
 		view.setVisibility(View.GONE);
-		VolumeFragment.literHidden = true;
-		owner.undoIndex = 8;
+		VolumeFragment.cubicMeterHidden = true;
+		owner.undoIndex = 7;
 
 		owner.hideKeyboard();
 
 		owner.undoBarController.show(
 				false,
-				VolumeFragment.literText.getHint().toString()
+				VolumeFragment.cubicMeterText.getHint().toString()
 						+ " "
 						+ owner.getActivity().getResources()
 								.getString(R.string.hidden),

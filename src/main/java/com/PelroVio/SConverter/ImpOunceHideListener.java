@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the impOunce row when dismissed; any object is accepted.
  */
-class HiddenHintHandler14 implements DismissCallback
+class ImpOunceHideListener implements DismissCallback
 {
 
     @Override
@@ -29,7 +29,7 @@ class HiddenHintHandler14 implements DismissCallback
 
     private final VolumeFragment owner;
 
-    HiddenHintHandler14( VolumeFragment volumefragment )
+    ImpOunceHideListener( VolumeFragment volumefragment )
     {
         owner = volumefragment;
     }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the cubicFoot row when dismissed; canDismiss accepts any object.
+ * Hides the impTsp row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandler17 implements DismissCallback
+class ImpTspHideListener
+    implements DismissCallback
 {
-    HiddenHintHandler17( VolumeFragment volumeFragment )
+
+    ImpTspHideListener( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }
@@ -24,14 +26,14 @@ class HiddenHintHandler17 implements DismissCallback
     {
         view.setVisibility(View.GONE);
         // Static field, so the hidden state is shared by every VolumeFragment instance.
-        VolumeFragment.cubicFootHidden = true;
-        owner.undoIndex = 17;
+        VolumeFragment.impTspHidden = true;
+        owner.undoIndex = 16;
         owner.hideKeyboard();
-        String hint = VolumeFragment.cubicFootText.getHint().toString();
+        String hint = VolumeFragment.impTspText.getHint().toString();
         StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
         Activity activity = owner.getActivity();
         int resId = R.string.hidden;
-        // The fragment must be attached here, because getActivity() returns null otherwise.
+        // For example, a hint "tsp" becomes "tsp " followed by the R.string.hidden text.
         String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
         owner.undoBarController.showUndoBar( false, message, null );
     }

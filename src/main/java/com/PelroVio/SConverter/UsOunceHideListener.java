@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Hides the usOunce row when dismissed; any object is accepted.
  */
-class HiddenHintHandler4
+class UsOunceHideListener
     implements DismissCallback
 {
-	HiddenHintHandler4( VolumeFragment volumeFragment )
+	UsOunceHideListener( VolumeFragment volumeFragment )
 	{
 		owner = volumeFragment;
 	}

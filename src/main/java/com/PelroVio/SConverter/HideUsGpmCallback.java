@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismiss handler for the usGpm field. It hides the field and leaves undo slot 1 pending.
  */
-class HideSecondFieldListener2 implements DismissCallback{
+class HideUsGpmCallback implements DismissCallback{
 
     final VolumetricFlowFragment converter;
 
-    HideSecondFieldListener2(VolumetricFlowFragment converter) {
+    HideUsGpmCallback(VolumetricFlowFragment converter) {
         this.converter=converter;
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the usCup row when dismissed; any object is accepted.
+ * Hides the usTbsp row when dismissed; any object is accepted.
  */
-class HiddenHintHandler3
+class UsTbspHideListener
     implements DismissCallback
 {
-	HiddenHintHandler3( VolumeFragment volumeFragment )
+	UsTbspHideListener( VolumeFragment volumeFragment )
 	{
 		owner = volumeFragment;
 	}
@@ -25,11 +25,11 @@ class HiddenHintHandler3
 	{
 		view.setVisibility(View.GONE);
 		// Static field, so the hidden state is shared by every VolumeFragment instance.
-		VolumeFragment.usCupHidden = true;
+		VolumeFragment.usTbspHidden = true;
 		// This overwrites any earlier index, so only the latest hidden row is kept.
-		owner.undoIndex = 3;
+		owner.undoIndex = 5;
 		owner.hideKeyboard();
-		String hint = VolumeFragment.usCupText.getHint().toString();
+		String hint = VolumeFragment.usTbspText.getHint().toString();
 		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
 		Activity activity = owner.getActivity();
 		int resId = R.string.hidden;

@@ -2,24 +2,24 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideFirstFieldListener implements DismissCallback {
+class LiterHideListener implements DismissCallback {
 	final VolumeFragment owner;
 
-	HideFirstFieldListener(VolumeFragment owner) {
+	LiterHideListener(VolumeFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onDismiss(View view, Object token) {
 		view.setVisibility(View.GONE);
-		VolumeFragment.usTspHidden = true;
-		owner.undoIndex = 6;
+		VolumeFragment.literHidden = true;
+		owner.undoIndex = 8;
 
 		owner.hideKeyboard();
 
 		owner.undoBarController.show(
 				false,
-				VolumeFragment.ustspText.getHint().toString()
+				VolumeFragment.literText.getHint().toString()
 						+ " "
 						+ owner.getActivity().getResources()
 								.getString(R.string.hidden),

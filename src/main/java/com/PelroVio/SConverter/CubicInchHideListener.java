@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Hides the cubicInch row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandler18 implements DismissCallback
+class CubicInchHideListener implements DismissCallback
 {
-    HiddenHintHandler18( VolumeFragment volumeFragment )
+    CubicInchHideListener( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }

@@ -2,24 +2,24 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideSixthFieldListener implements DismissCallback {
+class MilliliterHideListener implements DismissCallback {
 	final VolumeFragment owner;
 
-	HideSixthFieldListener(VolumeFragment owner) {
+	MilliliterHideListener(VolumeFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onDismiss(View view, Object token) {
 		view.setVisibility(View.GONE);
-		VolumeFragment.impGallonHidden = true;
-		owner.undoIndex = 11;
+		VolumeFragment.milliliterHidden = true;
+		owner.undoIndex = 10;
 
 		owner.hideKeyboard();
 
 		owner.undoBarController.show(
 				false,
-				VolumeFragment.impGallonText.getHint().toString()
+				VolumeFragment.milliliterText.getHint().toString()
 						+ " "
 						+ owner.getActivity().getResources()
 								.getString(R.string.hidden),

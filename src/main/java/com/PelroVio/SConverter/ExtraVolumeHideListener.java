@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the usQuart row when dismissed; canDismiss accepts any object.
+ * Hides the extraVolume row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandler1
-        implements DismissCallback
+class ExtraVolumeHideListener implements DismissCallback
 {
-    HiddenHintHandler1( VolumeFragment volumeFragment )
+    ExtraVolumeHideListener( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }
@@ -25,14 +24,14 @@ class HiddenHintHandler1
     {
         view.setVisibility(View.GONE);
         // Static field, so the hidden state is shared by every VolumeFragment instance.
-        VolumeFragment.usQuartHidden = true;
-        // This overwrites any earlier index, so only the latest hidden row is kept.
-        owner.undoIndex = 1;
+        VolumeFragment.extraVolumeHidden = true;
+        owner.undoIndex = 19;
         owner.hideKeyboard();
-        String hint = VolumeFragment.usQuartText.getHint().toString();
+        String hint = VolumeFragment.extraVolumeText.getHint().toString();
         StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
         Activity activity = owner.getActivity();
         int resId = R.string.hidden;
+        // The fragment must be attached here, because getActivity() returns null otherwise.
         String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
         owner.undoBarController.showUndoBar( false, message, null );
     }

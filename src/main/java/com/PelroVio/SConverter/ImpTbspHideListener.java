@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the impTsp row when dismissed; canDismiss accepts any object.
+ * Hides the impTbsp row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandler16
-    implements DismissCallback
+class ImpTbspHideListener
+        implements DismissCallback
 {
-
-    HiddenHintHandler16( VolumeFragment volumeFragment )
+    ImpTbspHideListener( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }
@@ -26,14 +25,14 @@ class HiddenHintHandler16
     {
         view.setVisibility(View.GONE);
         // Static field, so the hidden state is shared by every VolumeFragment instance.
-        VolumeFragment.impTspHidden = true;
-        owner.undoIndex = 16;
+        VolumeFragment.impTbspHidden = true;
+        // This overwrites any earlier index, so only the latest hidden row is kept.
+        owner.undoIndex = 15;
         owner.hideKeyboard();
-        String hint = VolumeFragment.impTspText.getHint().toString();
+        String hint = VolumeFragment.impTbspText.getHint().toString();
         StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
         Activity activity = owner.getActivity();
         int resId = R.string.hidden;
-        // For example, a hint "tsp" becomes "tsp " followed by the R.string.hidden text.
         String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
         owner.undoBarController.showUndoBar( false, message, null );
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the impPint row when dismissed; any object is accepted.
  */
-class HiddenHintHandler13 implements DismissCallback{
+class ImpPintHideListener implements DismissCallback{
 
     @Override
     public boolean canDismiss( Object obj )
@@ -28,7 +28,7 @@ class HiddenHintHandler13 implements DismissCallback{
 
     private final VolumeFragment owner;
 
-    HiddenHintHandler13( VolumeFragment volumefragment )
+    ImpPintHideListener( VolumeFragment volumefragment )
     {
         owner = volumefragment;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismiss handler for the cfm field. It hides the field and leaves undo slot 2 pending.
  */
-class HideThirdFieldListener2 implements DismissCallback{
+class HideCfmCallback implements DismissCallback{
 
     final VolumetricFlowFragment converter;
 
-    HideThirdFieldListener2(VolumetricFlowFragment converter) {
+    HideCfmCallback(VolumetricFlowFragment converter) {
         this.converter=converter;
     }
 

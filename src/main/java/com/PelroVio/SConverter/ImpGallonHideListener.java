@@ -2,24 +2,24 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideSecondFieldListener implements DismissCallback {
+class ImpGallonHideListener implements DismissCallback {
 	final VolumeFragment owner;
 
-	HideSecondFieldListener(VolumeFragment owner) {
+	ImpGallonHideListener(VolumeFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onDismiss(View view, Object token) {
 		view.setVisibility(View.GONE);
-		VolumeFragment.cubicMeterHidden = true;
-		owner.undoIndex = 7;
+		VolumeFragment.impGallonHidden = true;
+		owner.undoIndex = 11;
 
 		owner.hideKeyboard();
 
 		owner.undoBarController.show(
 				false,
-				VolumeFragment.cubicMeterText.getHint().toString()
+				VolumeFragment.impGallonText.getHint().toString()
 						+ " "
 						+ owner.getActivity().getResources()
 								.getString(R.string.hidden),

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the usTbsp row when dismissed; any object is accepted.
+ * Hides the usCup row when dismissed; any object is accepted.
  */
-class HiddenHintHandler5
+class UsCupHideListener
     implements DismissCallback
 {
-	HiddenHintHandler5( VolumeFragment volumeFragment )
+	UsCupHideListener( VolumeFragment volumeFragment )
 	{
 		owner = volumeFragment;
 	}
@@ -25,11 +25,11 @@ class HiddenHintHandler5
 	{
 		view.setVisibility(View.GONE);
 		// Static field, so the hidden state is shared by every VolumeFragment instance.
-		VolumeFragment.usTbspHidden = true;
+		VolumeFragment.usCupHidden = true;
 		// This overwrites any earlier index, so only the latest hidden row is kept.
-		owner.undoIndex = 5;
+		owner.undoIndex = 3;
 		owner.hideKeyboard();
-		String hint = VolumeFragment.usTbspText.getHint().toString();
+		String hint = VolumeFragment.usCupText.getHint().toString();
 		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
 		Activity activity = owner.getActivity();
 		int resId = R.string.hidden;

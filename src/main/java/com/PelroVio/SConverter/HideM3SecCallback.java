@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismiss handler that sets m3SecHidden and leaves undo slot 5 pending.
  */
-class HideSixthFieldListener2 implements DismissCallback{
+class HideM3SecCallback implements DismissCallback{
 
     final VolumetricFlowFragment converter;
 
-    HideSixthFieldListener2(VolumetricFlowFragment converter) {
+    HideM3SecCallback(VolumetricFlowFragment converter) {
         this.converter=converter;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismiss handler for the impGpd field. It hides the field and leaves undo slot 3 pending.
  */
-class HideFourthFieldListener2 implements DismissCallback{
+class HideImpGpdCallback implements DismissCallback{
 
     final VolumetricFlowFragment converter;
 
-    HideFourthFieldListener2(VolumetricFlowFragment converter) {
+    HideImpGpdCallback(VolumetricFlowFragment converter) {
         this.converter=converter;
     }
 

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the impQuart row when dismissed; canDismiss accepts any object.
+ * Hides the cubicFoot row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandler12
-        implements DismissCallback
+class CubicFootHideListener implements DismissCallback
 {
-    HiddenHintHandler12( VolumeFragment volumeFragment )
+    CubicFootHideListener( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }
@@ -25,14 +24,14 @@ class HiddenHintHandler12
     {
         view.setVisibility(View.GONE);
         // Static field, so the hidden state is shared by every VolumeFragment instance.
-        VolumeFragment.impQuartHidden = true;
-        // This overwrites any earlier index, so only the latest hidden row is kept.
-        owner.undoIndex = 12;
+        VolumeFragment.cubicFootHidden = true;
+        owner.undoIndex = 17;
         owner.hideKeyboard();
-        String hint = VolumeFragment.impQuartText.getHint().toString();
+        String hint = VolumeFragment.cubicFootText.getHint().toString();
         StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
         Activity activity = owner.getActivity();
         int resId = R.string.hidden;
+        // The fragment must be attached here, because getActivity() returns null otherwise.
         String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
         owner.undoBarController.showUndoBar( false, message, null );
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the usGallon row when dismissed; any object is accepted.
  */
-class HiddenHintHandler0 implements DismissCallback {
+class UsGallonHideListener implements DismissCallback {
     private final VolumeFragment owner;
 
-    HiddenHintHandler0(VolumeFragment volumeFragment) {
+    UsGallonHideListener(VolumeFragment volumeFragment) {
         owner = volumeFragment;
     }
 

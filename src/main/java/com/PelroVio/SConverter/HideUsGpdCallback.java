@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismiss handler for the usGpd field. It hides the field and leaves undo slot 0 pending.
  */
-class HideFirstFieldListener2 implements DismissCallback{
+class HideUsGpdCallback implements DismissCallback{
 
     final VolumetricFlowFragment converter;
 
-    HideFirstFieldListener2(VolumetricFlowFragment converter) {
+    HideUsGpdCallback(VolumetricFlowFragment converter) {
         this.converter=converter;
     }
 

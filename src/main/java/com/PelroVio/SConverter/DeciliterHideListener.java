@@ -2,10 +2,10 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideFourthFieldListener implements DismissCallback {
+class DeciliterHideListener implements DismissCallback {
 	final VolumeFragment owner;
 
-	HideFourthFieldListener(VolumeFragment owner) {
+	DeciliterHideListener(VolumeFragment owner) {
 		this.owner = owner;
 	}
 

@@ -2,24 +2,24 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideFifthFieldListener implements DismissCallback {
+class UsTspHideListener implements DismissCallback {
 	final VolumeFragment owner;
 
-	HideFifthFieldListener(VolumeFragment owner) {
+	UsTspHideListener(VolumeFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onDismiss(View view, Object token) {
 		view.setVisibility(View.GONE);
-		VolumeFragment.milliliterHidden = true;
-		owner.undoIndex = 10;
+		VolumeFragment.usTspHidden = true;
+		owner.undoIndex = 6;
 
 		owner.hideKeyboard();
 
 		owner.undoBarController.show(
 				false,
-				VolumeFragment.milliliterText.getHint().toString()
+				VolumeFragment.ustspText.getHint().toString()
 						+ " "
 						+ owner.getActivity().getResources()
 								.getString(R.string.hidden),

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismiss handler for the impGpm field. It hides the field and leaves undo slot 4 pending.
  */
-class HideFifthFieldListener2 implements DismissCallback{
+class HideImpGpmCallback implements DismissCallback{
 
     final VolumetricFlowFragment converter;
 
-    HideFifthFieldListener2(VolumetricFlowFragment converter) {
+    HideImpGpmCallback(VolumetricFlowFragment converter) {
         this.converter=converter;
     }
 

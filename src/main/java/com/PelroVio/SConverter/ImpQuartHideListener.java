@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the impTbsp row when dismissed; canDismiss accepts any object.
+ * Hides the impQuart row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandler15
+class ImpQuartHideListener
         implements DismissCallback
 {
-    HiddenHintHandler15( VolumeFragment volumeFragment )
+    ImpQuartHideListener( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }
@@ -25,11 +25,11 @@ class HiddenHintHandler15
     {
         view.setVisibility(View.GONE);
         // Static field, so the hidden state is shared by every VolumeFragment instance.
-        VolumeFragment.impTbspHidden = true;
+        VolumeFragment.impQuartHidden = true;
         // This overwrites any earlier index, so only the latest hidden row is kept.
-        owner.undoIndex = 15;
+        owner.undoIndex = 12;
         owner.hideKeyboard();
-        String hint = VolumeFragment.impTbspText.getHint().toString();
+        String hint = VolumeFragment.impQuartText.getHint().toString();
         StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
         Activity activity = owner.getActivity();
         int resId = R.string.hidden;

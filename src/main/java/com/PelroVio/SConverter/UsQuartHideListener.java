@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hides the extraVolume row when dismissed; canDismiss accepts any object.
+ * Hides the usQuart row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandler19 implements DismissCallback
+class UsQuartHideListener
+        implements DismissCallback
 {
-    HiddenHintHandler19( VolumeFragment volumeFragment )
+    UsQuartHideListener( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }
@@ -24,14 +25,14 @@ class HiddenHintHandler19 implements DismissCallback
     {
         view.setVisibility(View.GONE);
         // Static field, so the hidden state is shared by every VolumeFragment instance.
-        VolumeFragment.extraVolumeHidden = true;
-        owner.undoIndex = 19;
+        VolumeFragment.usQuartHidden = true;
+        // This overwrites any earlier index, so only the latest hidden row is kept.
+        owner.undoIndex = 1;
         owner.hideKeyboard();
-        String hint = VolumeFragment.extraVolumeText.getHint().toString();
+        String hint = VolumeFragment.usQuartText.getHint().toString();
         StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
         Activity activity = owner.getActivity();
         int resId = R.string.hidden;
-        // The fragment must be attached here, because getActivity() returns null otherwise.
         String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
         owner.undoBarController.showUndoBar( false, message, null );
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Hides the usPint row when dismissed; any object is accepted.
  */
-class HiddenHintHandler2
+class UsPintHideListener
     implements DismissCallback
 {
-	HiddenHintHandler2( VolumeFragment volumeFragment )
+	UsPintHideListener( VolumeFragment volumeFragment )
 	{
 		owner = volumeFragment;
 	}
