@@ -468,13 +468,13 @@ public class AreaFragment extends Fragment implements UndoCallback {
         acreLayout.setOnClickListener(null);
         acreLayout.setOnTouchListener(new SwipeDismissTouchListener(acreLayout, null, new AcreHideListener(this)));
         squareYardLayout.setOnClickListener(null);
-        squareYardLayout.setOnTouchListener(new SwipeDismissTouchListener(squareYardLayout, null, new HideSettingsFieldListener(this)));
+        squareYardLayout.setOnTouchListener(new SwipeDismissTouchListener(squareYardLayout, null, new HideSquareYardCallback(this)));
         squareFootLayout.setOnClickListener(null);
-        squareFootLayout.setOnTouchListener(new SwipeDismissTouchListener(squareFootLayout, null, new HiddenHintHandlerSecondary(this)));
+        squareFootLayout.setOnTouchListener(new SwipeDismissTouchListener(squareFootLayout, null, new HideSquareFootCallback(this)));
         squareInchLayout.setOnClickListener(null);
-        squareInchLayout.setOnTouchListener(new SwipeDismissTouchListener(squareInchLayout, null, new HideSeventhFieldListener(this)));
+        squareInchLayout.setOnTouchListener(new SwipeDismissTouchListener(squareInchLayout, null, new HideSquareInchCallback(this)));
         extraAreaLayout.setOnClickListener(null);
-        extraAreaLayout.setOnTouchListener(new SwipeDismissTouchListener(extraAreaLayout, null, new HideEighthFieldListener(this)));
+        extraAreaLayout.setOnTouchListener(new SwipeDismissTouchListener(extraAreaLayout, null, new HideExtraAreaCallback(this)));
     }
 
     // Shows the card that was dismissed last again

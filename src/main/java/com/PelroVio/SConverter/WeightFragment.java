@@ -452,32 +452,32 @@ public class WeightFragment extends Fragment implements
 				milligramLayout, null, new MilligramHiddenListener(this)));
 		mcgLayout.setOnClickListener(null);
 		mcgLayout.setOnTouchListener(new SwipeDismissTouchListener(mcgLayout,
-				null, new FirstFieldHideListener(this)));
+				null, new McgHiddenListener(this)));
 		longtonLayout.setOnClickListener(null);
 		longtonLayout.setOnTouchListener(new SwipeDismissTouchListener(
-				longtonLayout, null, new SecondFieldHideListener(this)));
+				longtonLayout, null, new LongtonHiddenListener(this)));
 		shorttonLayout.setOnClickListener(null);
 		shorttonLayout.setOnTouchListener(new SwipeDismissTouchListener(
 				shorttonLayout, null, new ShortTonDismissCallback(this)));
 		stoneLayout.setOnClickListener(null);
 		stoneLayout.setOnTouchListener(new SwipeDismissTouchListener(
-				stoneLayout, null, new FirstHiddenHandler(this)));
+				stoneLayout, null, new StoneHiddenListener(this)));
 		poundLayout.setOnClickListener(null);
 		poundLayout.setOnTouchListener(new SwipeDismissTouchListener(
-				poundLayout, null, new SecondHiddenHandler(this)));
+				poundLayout, null, new PoundHiddenListener(this)));
 		ounceLayout.setOnClickListener(null);
 		ounceLayout.setOnTouchListener(new SwipeDismissTouchListener(
-				ounceLayout, null, new ThirdHiddenHandler(this)));
+				ounceLayout, null, new OunceHiddenListener(this)));
 		troyOunceLayout.setOnClickListener(null);
 		troyOunceLayout.setOnTouchListener(new SwipeDismissTouchListener(
-				troyOunceLayout, null, new FourthHiddenHandler(this)));
+				troyOunceLayout, null, new TroyOunceHiddenListener(this)));
 		stoneAndPoundLayout.setOnClickListener(null);
 		stoneAndPoundLayout.setOnTouchListener(new SwipeDismissTouchListener(
 				stoneAndPoundLayout, null,
 				new StonesPoundsHiddenHandler(this)));
 		extraMassLayout.setOnClickListener(null);
 		extraMassLayout.setOnTouchListener(new SwipeDismissTouchListener(
-				extraMassLayout, null, new FifthHiddenHandler(this)));
+				extraMassLayout, null, new ExtraMassHiddenListener(this)));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class FourthHiddenHandler implements DismissCallback{
+class TroyOunceHiddenListener implements DismissCallback{
 
 	@Override
 	public void onDismiss(View view,Object token) {
@@ -21,7 +21,7 @@ class FourthHiddenHandler implements DismissCallback{
 	}
 	
 	final WeightFragment fragment;
-	FourthHiddenHandler(WeightFragment massFragment) {
+	TroyOunceHiddenListener(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the extraArea field and leaves pendingUndoIndex 10 for undo.
  */
-class HideEighthFieldListener implements DismissCallback {
+class HideExtraAreaCallback implements DismissCallback {
 
     final AreaFragment fragment;
 
-    HideEighthFieldListener(AreaFragment fragment) {
+    HideExtraAreaCallback(AreaFragment fragment) {
         this.fragment = fragment;
     }
 

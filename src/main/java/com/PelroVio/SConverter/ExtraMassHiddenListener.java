@@ -2,7 +2,7 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class FifthHiddenHandler implements DismissCallback{
+class ExtraMassHiddenListener implements DismissCallback{
 
 	@Override
 	public void onDismiss(View view,Object token) {
@@ -21,7 +21,7 @@ class FifthHiddenHandler implements DismissCallback{
 	}
 	
 	final WeightFragment fragment;
-	FifthHiddenHandler(WeightFragment massFragment) {
+	ExtraMassHiddenListener(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

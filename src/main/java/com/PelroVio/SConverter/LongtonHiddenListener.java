@@ -6,11 +6,11 @@ import android.view.View;
  * Swipe callback for the longton row of WeightFragment. Every swipe may dismiss. Dismissing hides
  * the row, sets longtonHidden and pendingAction 5, and shows the undo bar.
  */
-class SecondFieldHideListener implements DismissCallback{
+class LongtonHiddenListener implements DismissCallback{
 	
     final WeightFragment owner;
 	
-    SecondFieldHideListener(WeightFragment owner) {
+    LongtonHiddenListener(WeightFragment owner) {
         this.owner = owner;
     }
     

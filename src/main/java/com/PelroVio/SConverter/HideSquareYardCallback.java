@@ -2,10 +2,10 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideSettingsFieldListener implements DismissCallback {
+class HideSquareYardCallback implements DismissCallback {
 	final AreaFragment owner;
 
-	HideSettingsFieldListener(AreaFragment owner) {
+	HideSquareYardCallback(AreaFragment owner) {
 		this.owner = owner;
 	}
 

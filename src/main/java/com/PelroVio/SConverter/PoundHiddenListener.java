@@ -2,7 +2,7 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class SecondHiddenHandler implements DismissCallback{
+class PoundHiddenListener implements DismissCallback{
 
 	@Override
 	public void onDismiss(View view,Object token) {
@@ -21,7 +21,7 @@ class SecondHiddenHandler implements DismissCallback{
 	}
 	
 	final WeightFragment fragment;
-	SecondHiddenHandler(WeightFragment massFragment) {
+	PoundHiddenListener(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

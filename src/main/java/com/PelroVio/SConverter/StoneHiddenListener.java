@@ -2,7 +2,7 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class FirstHiddenHandler implements DismissCallback{
+class StoneHiddenListener implements DismissCallback{
 
 	@Override
 	public void onDismiss(View view,Object token) {
@@ -21,7 +21,7 @@ class FirstHiddenHandler implements DismissCallback{
 	}
 	
 	final WeightFragment fragment;
-	FirstHiddenHandler(WeightFragment massFragment) {
+	StoneHiddenListener(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Hides AreaFragment's squareFoot row when dismissed; canDismiss accepts any object.
  */
-class HiddenHintHandlerSecondary    implements DismissCallback
+class HideSquareFootCallback    implements DismissCallback
 {
 
     @Override
@@ -31,7 +31,7 @@ class HiddenHintHandlerSecondary    implements DismissCallback
         String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
         owner.undoBar.showUndoBar( false, message, null );
     }
-    HiddenHintHandlerSecondary( AreaFragment areaFragment )
+    HideSquareFootCallback( AreaFragment areaFragment )
     {
         owner = areaFragment;
     }

@@ -6,11 +6,11 @@ import android.view.View;
  * Area counterpart of the flow listeners. It hides the squareInch field and leaves
  * pendingUndoIndex 9.
  */
-class HideSeventhFieldListener implements DismissCallback {
+class HideSquareInchCallback implements DismissCallback {
 
     final AreaFragment fragment;
 
-    HideSeventhFieldListener(AreaFragment fragment) {
+    HideSquareInchCallback(AreaFragment fragment) {
         this.fragment = fragment;
     }
 

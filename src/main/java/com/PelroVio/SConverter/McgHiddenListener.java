@@ -6,11 +6,11 @@ import android.view.View;
  * Swipe callback for the mcg row of WeightFragment. Every swipe may dismiss. Dismissing hides the
  * row, sets mcgHidden and pendingAction 4, and shows the undo bar.
  */
-class FirstFieldHideListener implements DismissCallback{
+class McgHiddenListener implements DismissCallback{
 	
     final WeightFragment owner;
 
-    FirstFieldHideListener(WeightFragment owner) {
+    McgHiddenListener(WeightFragment owner) {
         this.owner = owner;
     }
 

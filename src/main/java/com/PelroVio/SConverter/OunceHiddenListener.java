@@ -2,7 +2,7 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class ThirdHiddenHandler implements DismissCallback{
+class OunceHiddenListener implements DismissCallback{
 
 	@Override
 	public void onDismiss(View view,Object token) {
@@ -21,7 +21,7 @@ class ThirdHiddenHandler implements DismissCallback{
 	}
 	
 	final WeightFragment fragment;
-	ThirdHiddenHandler(WeightFragment massFragment) {
+	OunceHiddenListener(WeightFragment massFragment) {
 		fragment = massFragment;
 	}
 	
