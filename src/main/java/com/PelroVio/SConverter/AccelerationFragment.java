@@ -261,19 +261,19 @@ public class AccelerationFragment extends Fragment implements UndoCallback {
 		    
 	    //Setup touch listeners
 		ms2Layout.setOnClickListener(null);
-		ms2Layout.setOnTouchListener(new SwipeDismissTouchListener(ms2Layout, null, new FragmentHideListener(this)));	 	    		
+		ms2Layout.setOnTouchListener(new SwipeDismissTouchListener(ms2Layout, null, new Ms2HideListener(this)));	 	    		
 	    
 		fts2Layout.setOnClickListener(null);
-		fts2Layout.setOnTouchListener(new SwipeDismissTouchListener(fts2Layout, null, new UsMpgHideCallback(this)));
+		fts2Layout.setOnTouchListener(new SwipeDismissTouchListener(fts2Layout, null, new Fts2HideListener(this)));
 		
 		g0Layout.setOnClickListener(null);
-		g0Layout.setOnTouchListener(new SwipeDismissTouchListener(g0Layout, null, new HideHintListener(this)));		
+		g0Layout.setOnTouchListener(new SwipeDismissTouchListener(g0Layout, null, new G0HideListener(this)));		
 		
 		galLayout.setOnClickListener(null);
-		galLayout.setOnTouchListener(new SwipeDismissTouchListener(galLayout, null, new SecondaryMilliwattUndo(this)));	
+		galLayout.setOnTouchListener(new SwipeDismissTouchListener(galLayout, null, new GalHideListener(this)));	
 		
 		extraAccelerationLayout.setOnClickListener(null);
-		extraAccelerationLayout.setOnTouchListener(new SwipeDismissTouchListener(extraAccelerationLayout, null, new HideAdvancedListener(this)));
+		extraAccelerationLayout.setOnTouchListener(new SwipeDismissTouchListener(extraAccelerationLayout, null, new ExtraAccelerationHideListener(this)));
 	}	    
 	    
 	final void hideKeyboard() {

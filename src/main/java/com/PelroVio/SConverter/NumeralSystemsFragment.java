@@ -295,11 +295,11 @@ public class NumeralSystemsFragment extends Fragment implements UndoCallback{
 		
 		octalLayout.setOnClickListener(null);
 		octalLayout.setOnTouchListener(new SwipeDismissTouchListener(octalLayout, null, 
-				new NumeralMilliwattUndo(this)));
+				new OctalHideListener(this)));
 		
 		hexaLayout.setOnClickListener(null);
 		hexaLayout.setOnTouchListener(new SwipeDismissTouchListener(hexaLayout, null, 
-				new NumeralWattUndo(this)));
+				new HexaHideListener(this)));
 		
 	}
 	

@@ -311,13 +311,13 @@ public class PowerFragment extends Fragment implements UndoCallback {
         kilowattRow.setOnTouchListener(new SwipeDismissTouchListener(kilowattRow, null, new KilowattUndo(this)));
         //megawatt row
         megawattRow.setOnClickListener(null);
-        megawattRow.setOnTouchListener(new SwipeDismissTouchListener(megawattRow, null, new UnitHideListenerD(this)));
+        megawattRow.setOnTouchListener(new SwipeDismissTouchListener(megawattRow, null, new MegawattUndo(this)));
         //metric hp row
         metricHpRow.setOnClickListener(null);
-        metricHpRow.setOnTouchListener(new SwipeDismissTouchListener(metricHpRow, null, new UnitHideListenerE(this)));
+        metricHpRow.setOnTouchListener(new SwipeDismissTouchListener(metricHpRow, null, new MetricHpUndo(this)));
         //horsepower row
         horsepowerRow.setOnClickListener(null);
-        horsepowerRow.setOnTouchListener(new SwipeDismissTouchListener(horsepowerRow, null, new UnitHideListenerF(this)));
+        horsepowerRow.setOnTouchListener(new SwipeDismissTouchListener(horsepowerRow, null, new HorsepowerUndo(this)));
         //extra power row
         extraPowerRow.setOnClickListener(null);
         extraPowerRow.setOnTouchListener(new SwipeDismissTouchListener(extraPowerRow, null, new ExtraPowerUndo(this)));

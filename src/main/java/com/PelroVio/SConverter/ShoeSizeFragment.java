@@ -429,7 +429,7 @@ public class ShoeSizeFragment extends Fragment implements ActionBar.OnNavigation
         inCard.setOnTouchListener(new SwipeDismissTouchListener(
                 inCard,
                 null,
-                new HideEditorUndoListener(this)));
+                new HideInCardAction(this)));
 	}
 	
 	/**

@@ -402,7 +402,7 @@ public class TimeFragment extends Fragment implements UndoCallback {
         minuteLayout.setOnTouchListener(new SwipeDismissTouchListener(
                 minuteLayout, null, new MinuteHideListener(this)));
         hourLayout.setOnTouchListener(new SwipeDismissTouchListener(
-                hourLayout, null, new ForceDismissAction(this)));
+                hourLayout, null, new HourHideListener(this)));
         dayLayout.setOnTouchListener(new SwipeDismissTouchListener(dayLayout,
                 null, new DismissDayCallback(this)));
         weekLayout.setOnTouchListener(new SwipeDismissTouchListener(

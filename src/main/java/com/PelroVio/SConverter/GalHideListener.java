@@ -6,10 +6,10 @@ import android.view.View;
  * Swipe-dismiss callback for AccelerationFragment; on dismiss it hides the swiped view and reports
  * it on the undo bar.
  */
-class SecondaryMilliwattUndo implements DismissCallback {
+class GalHideListener implements DismissCallback {
 	final AccelerationFragment fragment;
 
-	SecondaryMilliwattUndo(AccelerationFragment accelerationFragment) {
+	GalHideListener(AccelerationFragment accelerationFragment) {
 		fragment = accelerationFragment;
 	}
 

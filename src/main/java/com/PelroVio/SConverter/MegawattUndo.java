@@ -3,10 +3,10 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 // Power
-class UnitHideListenerE implements DismissCallback {
+class MegawattUndo implements DismissCallback {
     final PowerFragment unitFragment;
 
-    UnitHideListenerE(PowerFragment powerFragment) {
+    MegawattUndo(PowerFragment powerFragment) {
         unitFragment = powerFragment;
     }
 
@@ -17,13 +17,13 @@ class UnitHideListenerE implements DismissCallback {
 
     @Override
     public void onDismiss(View viewHide, Object token) {
-        // Hiding sets the static flag to true; 4 is the only record of which row went, so a later
+        // Hiding sets the static flag to true; 3 is the only record of which row went, so a later
         // hide replaces it before undo.
         viewHide.setVisibility(View.GONE);
-        PowerFragment.hideMetricHp = true;
-        unitFragment.undoIndex = 4;
+        PowerFragment.hideMegawatt = true;
+        unitFragment.undoIndex = 3;
         unitFragment.hideKeyboard();
-        unitFragment.undoBar.show(false, PowerFragment.metricHpInput.getHint().toString() + " "
+        unitFragment.undoBar.show(false, PowerFragment.megawattInput.getHint().toString() + " "
                 + unitFragment.getActivity().getResources().getString(R.string.hidden), null);
     }
 }

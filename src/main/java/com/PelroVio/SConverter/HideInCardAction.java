@@ -6,11 +6,11 @@ import android.view.View;
  * Dismiss callback that hides the swiped view and offers undo; canDismiss accepts every swipe, so
  * no card refuses to be hidden.
  */
-class HideEditorUndoListener implements DismissCallback {
+class HideInCardAction implements DismissCallback {
 
     final ShoeSizeFragment converter;
 
-    HideEditorUndoListener(ShoeSizeFragment converter) {
+    HideInCardAction(ShoeSizeFragment converter) {
         this.converter = converter;
     }
 

@@ -3,10 +3,10 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 // Power
-class UnitHideListenerD implements DismissCallback {
+class HorsepowerUndo implements DismissCallback {
     final PowerFragment unitFragment;
 
-    UnitHideListenerD(PowerFragment powerFragment) {
+    HorsepowerUndo(PowerFragment powerFragment) {
         unitFragment = powerFragment;
     }
 
@@ -17,13 +17,13 @@ class UnitHideListenerD implements DismissCallback {
 
     @Override
     public void onDismiss(View viewHide, Object token) {
-        // Hiding sets the static flag to true; 3 is the only record of which row went, so a later
+        // Hiding sets the static flag to true; 5 is the only record of which row went, so a later
         // hide replaces it before undo.
         viewHide.setVisibility(View.GONE);
-        PowerFragment.hideMegawatt = true;
-        unitFragment.undoIndex = 3;
+        PowerFragment.hideHorsepower = true;
+        unitFragment.undoIndex = 5;
         unitFragment.hideKeyboard();
-        unitFragment.undoBar.show(false, PowerFragment.megawattInput.getHint().toString() + " "
+        unitFragment.undoBar.show(false, PowerFragment.horsepowerInput.getHint().toString() + " "
                 + unitFragment.getActivity().getResources().getString(R.string.hidden), null);
     }
 }

@@ -2,10 +2,10 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class HideAdvancedListener implements DismissCallback {
+class ExtraAccelerationHideListener implements DismissCallback {
     final AccelerationFragment owner;
 
-    HideAdvancedListener(AccelerationFragment accelerationFragment) {
+    ExtraAccelerationHideListener(AccelerationFragment accelerationFragment) {
         this.owner = accelerationFragment;
     }
 

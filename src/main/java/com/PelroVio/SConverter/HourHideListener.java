@@ -2,10 +2,10 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class ForceDismissAction implements DismissCallback {
+class HourHideListener implements DismissCallback {
     final TimeFragment fragment;
 
-    ForceDismissAction(TimeFragment fragment) {
+    HourHideListener(TimeFragment fragment) {
         this.fragment = fragment;
     }
 

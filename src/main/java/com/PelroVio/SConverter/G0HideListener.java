@@ -9,10 +9,10 @@ import android.view.View;
  * Hides the g0 field, sets g0Enabled to true and records undoIndex 2. The undo bar then shows the
  * field's hint plus the hidden string.
  */
-class HideHintListener implements OnDismissCallback {
+class G0HideListener implements OnDismissCallback {
     final AccelerationFragment fragment;
 
-    HideHintListener(AccelerationFragment fragment) {
+    G0HideListener(AccelerationFragment fragment) {
         this.fragment = fragment;
     }
 

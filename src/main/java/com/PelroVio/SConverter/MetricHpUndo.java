@@ -3,10 +3,10 @@ package com.PelroVio.SConverter;
 import android.view.View;
 
 // Power
-class UnitHideListenerF implements DismissCallback {
+class MetricHpUndo implements DismissCallback {
     final PowerFragment unitFragment;
 
-    UnitHideListenerF(PowerFragment powerFragment) {
+    MetricHpUndo(PowerFragment powerFragment) {
         unitFragment = powerFragment;
     }
 
@@ -17,13 +17,13 @@ class UnitHideListenerF implements DismissCallback {
 
     @Override
     public void onDismiss(View viewHide, Object token) {
-        // Hiding sets the static flag to true; 5 is the only record of which row went, so a later
+        // Hiding sets the static flag to true; 4 is the only record of which row went, so a later
         // hide replaces it before undo.
         viewHide.setVisibility(View.GONE);
-        PowerFragment.hideHorsepower = true;
-        unitFragment.undoIndex = 5;
+        PowerFragment.hideMetricHp = true;
+        unitFragment.undoIndex = 4;
         unitFragment.hideKeyboard();
-        unitFragment.undoBar.show(false, PowerFragment.horsepowerInput.getHint().toString() + " "
+        unitFragment.undoBar.show(false, PowerFragment.metricHpInput.getHint().toString() + " "
                 + unitFragment.getActivity().getResources().getString(R.string.hidden), null);
     }
 }

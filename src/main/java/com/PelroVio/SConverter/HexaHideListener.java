@@ -6,10 +6,10 @@ import android.view.View;
  * Swipe-dismiss callback for the hexadecimal row; it sets hexaHidden and selectedIndex 3 before
  * showing the bar.
  */
-class NumeralWattUndo implements DismissCallback {
+class HexaHideListener implements DismissCallback {
 	final NumeralSystemsFragment fragment;
 
-	NumeralWattUndo(NumeralSystemsFragment fragmentToUse) {
+	HexaHideListener(NumeralSystemsFragment fragmentToUse) {
 		fragment = fragmentToUse;
 	}
 

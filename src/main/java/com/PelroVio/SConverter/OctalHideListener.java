@@ -6,10 +6,10 @@ import android.view.View;
  * Swipe-dismiss callback for the octal row of NumeralSystemsFragment; the row stays hidden unless
  * undone.
  */
-class NumeralMilliwattUndo implements DismissCallback {
+class OctalHideListener implements DismissCallback {
 	final NumeralSystemsFragment fragment;
 
-	NumeralMilliwattUndo(NumeralSystemsFragment fragmentToUse) {
+	OctalHideListener(NumeralSystemsFragment fragmentToUse) {
 		fragment = fragmentToUse;
 	}
 

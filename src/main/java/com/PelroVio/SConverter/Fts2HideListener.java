@@ -2,11 +2,11 @@ package com.PelroVio.SConverter;
 
 import android.view.View;
 
-class UsMpgHideCallback implements DismissCallback
+class Fts2HideListener implements DismissCallback
 {
     final AccelerationFragment fragment;
     
-    UsMpgHideCallback(AccelerationFragment paramAccelerationFragment) {
+    Fts2HideListener(AccelerationFragment paramAccelerationFragment) {
        this.fragment = paramAccelerationFragment;
     }
     

@@ -6,11 +6,11 @@ import android.view.View;
  * Handles dismissing the row that holds ms2EditText. The undo bar message is the field's hint, a
  * space, then R.string.hidden.
  */
-class FragmentHideListener implements DismissCallback {
+class Ms2HideListener implements DismissCallback {
 
     final AccelerationFragment fragment;
 
-    FragmentHideListener(AccelerationFragment fragment) {
+    Ms2HideListener(AccelerationFragment fragment) {
         this.fragment = fragment;
     }
 
