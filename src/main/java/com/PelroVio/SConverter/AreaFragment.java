@@ -71,11 +71,11 @@ public class AreaFragment extends Fragment implements UndoCallback {
     private final Handler handler = new Handler();
 
     private TextWatcher createTextWatcher(EditText editText) {
-        return new UnitTextWatcher7(this, editText);
+        return new AreaTextWatcher(this, editText);
     }
 
     private View.OnFocusChangeListener createFocusListener() {
-        return new DecimalFocusListener5(this);
+        return new AreaFocusListener(this);
     }
 
     final BigDecimal fromSquareKilometers(BigDecimal unit) {

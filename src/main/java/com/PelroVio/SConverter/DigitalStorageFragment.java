@@ -137,7 +137,7 @@ public class DigitalStorageFragment extends Fragment implements UndoCallback {
 
     private View.OnFocusChangeListener createFocusListener() {
         // Each call builds a new listener, so every field has its own instance.
-        return new DecimalSeparatorFocusListener2(this);
+        return new DigitalStorageFocusListener(this);
     }
 
     //parses edittext input here. replaces grouping and decimal separators to standard decimal separator for english so

@@ -74,7 +74,7 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     }
     
     private View.OnFocusChangeListener createFocusListener() {
-      return new DecimalCommaFocusListener2(this);
+      return new FuelConsumptionFocusListener(this);
     }
     
     /**
@@ -85,7 +85,7 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
       
       try{
           String temp = paramCharSequence.toString();
-          // With "." grouping the text is parsed as it stands, because DecimalCommaFocusListener2
+          // With "." grouping the text is parsed as it stands, because FuelConsumptionFocusListener
           // has already turned "1.234,5" into "1234.5" on focus change. Otherwise grouping marks
           // are dropped and the decimal mark becomes ".", so "1 234,5" becomes "1234.5".
           if (!MainActivity.groupingSeparator.contains(".")) {

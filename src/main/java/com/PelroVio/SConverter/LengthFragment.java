@@ -74,7 +74,7 @@ public class LengthFragment extends Fragment implements UndoCallback {
 	}
 
 	private TextWatcher createTextWatcher(EditText field) {
-		return new UnitTextWatcher2(this, field);
+		return new LengthTextWatcher(this, field);
 
 	}
 

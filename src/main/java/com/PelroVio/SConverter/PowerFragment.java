@@ -52,12 +52,12 @@ public class PowerFragment extends Fragment implements UndoCallback {
     UndoBar undoBar;
 
     private TextWatcher createTextWatcher(EditText editText) {
-        return new ConversionTextWatcher2(this, editText);
+        return new PowerTextWatcher(this, editText);
     }
 
     private View.OnFocusChangeListener createFocusListener()
     {
-        return new DecimalFocusListener3(this);
+        return new PowerFocusListener(this);
     }
 
     /**

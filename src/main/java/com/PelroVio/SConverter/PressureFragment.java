@@ -96,12 +96,12 @@ public class PressureFragment extends Fragment implements UndoCallback {
 
     /* Instantiate a new TextWatcher */
     private TextWatcher createWatcher(EditText editText) {
-        return new UnitTextWatcher4(this, editText);
+        return new PressureTextWatcher(this, editText);
     }
 
     /* Instantiate a new FocusChangeListener */
     private View.OnFocusChangeListener createFocusListener() {
-        return new DecimalFocusListener4(this);
+        return new PressureFocusListener(this);
     }
 
     /* Take the current input and parse it into a BigDecimal */
@@ -110,7 +110,7 @@ public class PressureFragment extends Fragment implements UndoCallback {
         BigDecimal amountParsed;
 
         // With "." as the grouping separator, the text is parsed as is. It relies on
-        // DecimalFocusListener4 having already rewritten it to plain "1234.5" form.
+        // PressureFocusListener having already rewritten it to plain "1234.5" form.
         if (MainActivity.groupingSeparator.contains(".")) {
             try {
                 amountParsed = BigDecimal.valueOf(Double.parseDouble(inputText.toString()));

@@ -66,7 +66,7 @@ public class TorqueFragment extends Fragment implements UndoCallback {
     private final Handler handler = new Handler();
 
     private TextWatcher createWatcher(final EditText editText) {
-        return new ConversionTextWatcher3(this, editText);
+        return new TorqueTextWatcher(this, editText);
     }
 
     static BigDecimal accessParseInput(TorqueFragment fragment, CharSequence sequence) {
@@ -100,7 +100,7 @@ public class TorqueFragment extends Fragment implements UndoCallback {
     }
 
     private View.OnFocusChangeListener createFocusListener() {
-        return new DecimalSeparatorFocusListener3(this);
+        return new TorqueFocusListener(this);
     }
 
     @Override

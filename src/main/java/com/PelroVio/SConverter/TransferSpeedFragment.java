@@ -56,11 +56,11 @@ public class TransferSpeedFragment extends Fragment implements UndoCallback {
     float extraSpeedFactor;
 
     private TextWatcher createTextWatcher(EditText editText) {
-        return new ConverterTextWatcher2(this, editText);
+        return new TransferSpeedTextWatcher(this, editText);
     }
 
     private View.OnFocusChangeListener createFocusListener() {
-        return new DecimalFocusListener6(this);
+        return new TransferSpeedFocusListener(this);
     }
 
     // Parses the input using the current locale separators; unparsable input yields zero

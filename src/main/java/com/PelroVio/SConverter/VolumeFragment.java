@@ -212,7 +212,7 @@ public class VolumeFragment extends Fragment implements UndoCallback {
      * @return a TextWatcher for the given field
      */
     private TextWatcher createTextWatcher(final EditText editText) {
-        return new UnitTextWatcher6(this, editText);
+        return new VolumeTextWatcher(this, editText);
     }
 
     /**
@@ -221,7 +221,7 @@ public class VolumeFragment extends Fragment implements UndoCallback {
      * @return an OnFocusChangeListener for the unit fields
      */
     private View.OnFocusChangeListener createFocusListener() {
-        return new DecimalSeparatorFocusListener4(this);
+        return new VolumeFocusListener(this);
     }
 
     /**

@@ -60,7 +60,7 @@ public class VolumetricFlowFragment extends Fragment implements UndoCallback {
     private final Handler handler = new Handler();
 
     private TextWatcher createTextWatcher(final EditText editText) {
-        return new ConversionTextWatcher4(this, editText);
+        return new VolumetricFlowTextWatcher(this, editText);
     }
 
     private View.OnFocusChangeListener createFocusListener() {

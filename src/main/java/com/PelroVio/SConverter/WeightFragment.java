@@ -113,7 +113,7 @@ public class WeightFragment extends Fragment implements
     private final Handler handler = new Handler();
 
 	private TextWatcher createTextWatcher(EditText input) {
-		return new UnitTextWatcher3(this, input);
+		return new WeightTextWatcher(this, input);
 	}
 
 	//Parses CharSequence to BigDecimal without separators
@@ -121,7 +121,7 @@ public class WeightFragment extends Fragment implements
 		BigDecimal value;
 
 		// When the grouping sign is a point, the text is parsed as it stands, because
-		// DecimalFocusListener2 has already removed the points and turned commas into points on
+		// WeightFocusListener has already removed the points and turned commas into points on
 		// focus change. Empty or unreadable text gives zero.
 		if (MainActivity.groupingSeparator.contains(".")) {
 			try {
@@ -198,7 +198,7 @@ public class WeightFragment extends Fragment implements
 	}
 
 	private View.OnFocusChangeListener createFocusListener() {
-		return new DecimalFocusListener2(this);
+		return new WeightFocusListener(this);
 	}
 
 	//divide with thousand cutoff

@@ -6,10 +6,10 @@ import android.widget.EditText;
 /**
  * Runs only on gaining focus, and only with dot grouping and non-empty text.
  */
-class DecimalFocusListener3 implements View.OnFocusChangeListener {
+class PowerFocusListener implements View.OnFocusChangeListener {
     final PowerFragment fragment;
 
-    DecimalFocusListener3(PowerFragment fragmentToUse) {
+    PowerFocusListener(PowerFragment fragmentToUse) {
         fragment = fragmentToUse;
     }
 

@@ -3,11 +3,11 @@ package com.PelroVio.SConverter;
 import android.view.View;
 import android.widget.EditText;
 
-class DecimalCommaFocusListener2  implements View.OnFocusChangeListener {
+class FuelConsumptionFocusListener  implements View.OnFocusChangeListener {
     
     final FuelConsumptionFragment fragment;
     
-    DecimalCommaFocusListener2(FuelConsumptionFragment paramAccelerationFragment) {
+    FuelConsumptionFocusListener(FuelConsumptionFragment paramAccelerationFragment) {
       this.fragment = paramAccelerationFragment;
     }
     

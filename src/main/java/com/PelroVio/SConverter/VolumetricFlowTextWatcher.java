@@ -11,7 +11,7 @@ import java.math.MathContext;
  * One watcher per volumetric flow field. The id of editText picks which unit is the source, and
  * every other field is rewritten from it through the flowRate values held on converter.
  */
-class ConversionTextWatcher4 implements TextWatcher {
+class VolumetricFlowTextWatcher implements TextWatcher {
 
     
     /**
@@ -28,7 +28,7 @@ class ConversionTextWatcher4 implements TextWatcher {
      * editText must be the field this watcher is added to, because its id, not the changed text,
      * decides which branch runs.
      */
-    ConversionTextWatcher4(VolumetricFlowFragment converter,EditText editText) {
+    VolumetricFlowTextWatcher(VolumetricFlowFragment converter,EditText editText) {
 
         this.converter = converter;
         this.editText = editText;

@@ -3,10 +3,10 @@ package com.PelroVio.SConverter;
 import android.view.View;
 import android.widget.EditText;
 
-class DecimalFocusListener4 implements View.OnFocusChangeListener {
+class PressureFocusListener implements View.OnFocusChangeListener {
     final PressureFragment pressureFragment;
 
-    DecimalFocusListener4(PressureFragment fragment) {
+    PressureFocusListener(PressureFragment fragment) {
         pressureFragment = fragment;
     }
 

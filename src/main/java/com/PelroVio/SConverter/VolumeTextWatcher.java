@@ -13,7 +13,7 @@ import static java.math.MathContext.DECIMAL128;
  * EditText. It recomputes all units from the new text of its own field and writes the results into
  * the other fields. The US gallon is the pivot that every other unit is derived from.
  */
-class UnitTextWatcher6 implements TextWatcher {
+class VolumeTextWatcher implements TextWatcher {
 
     /**
      * Holds the BigDecimal value of every unit and the formatter. These values are overwritten on
@@ -30,7 +30,7 @@ class UnitTextWatcher6 implements TextWatcher {
      * Each EditText needs its own watcher built with that same EditText. The id of the field
      * passed here, not the field that actually changed, decides which branch runs.
      */
-    UnitTextWatcher6(VolumeFragment volumeFragment, EditText editText) {
+    VolumeTextWatcher(VolumeFragment volumeFragment, EditText editText) {
         this.fragment = volumeFragment;
         this.editText = editText;
     }

@@ -10,11 +10,11 @@ import java.math.MathContext;
 /**
  * Converts from whichever power field is being edited. Every path goes through watts.
  */
-class ConversionTextWatcher2 implements TextWatcher {
+class PowerTextWatcher implements TextWatcher {
 	final PowerFragment fragment;
 	private final EditText editText;
 
-	ConversionTextWatcher2(PowerFragment fragmentToUse, EditText editTextToUse) {
+	PowerTextWatcher(PowerFragment fragmentToUse, EditText editTextToUse) {
 		fragment = fragmentToUse;
 		editText = editTextToUse;
 	}

@@ -13,11 +13,11 @@ import java.math.MathContext;
  * metres. Rewriting the other fields triggers their own watchers, which stop at their hasFocus
  * check.
  */
-class ConversionTextWatcher3 implements TextWatcher {
+class TorqueTextWatcher implements TextWatcher {
     private final EditText editText;
     final TorqueFragment fragment;
 
-    ConversionTextWatcher3(TorqueFragment fragment, EditText et) {
+    TorqueTextWatcher(TorqueFragment fragment, EditText et) {
         this.fragment = fragment;
         this.editText = et;
     }

@@ -14,7 +14,7 @@ import java.math.MathContext;
  * The names are swapped against their contents: stoneValue holds pounds and is shown in
  * poundEditText, while poundValue holds stones and is shown in stoneEditText.
  */
-class UnitTextWatcher3 implements TextWatcher {
+class WeightTextWatcher implements TextWatcher {
     /**
      * Shared by all watchers of this fragment. Every computed value is stored in its fields, so
      * the last edited field decides them all.
@@ -25,7 +25,7 @@ class UnitTextWatcher3 implements TextWatcher {
      */
     private final EditText editText;
 
-    UnitTextWatcher3(WeightFragment weightFragment, EditText editText) {
+    WeightTextWatcher(WeightFragment weightFragment, EditText editText) {
         this.fragment = weightFragment;
         this.editText = editText;
     }

@@ -6,10 +6,10 @@ import android.widget.EditText;
 /**
  * Shared by all eleven inputs.
  */
-class DecimalFocusListener6 implements View.OnFocusChangeListener {
+class TransferSpeedFocusListener implements View.OnFocusChangeListener {
     final TransferSpeedFragment fragment;
 
-    DecimalFocusListener6(TransferSpeedFragment fragment) {
+    TransferSpeedFocusListener(TransferSpeedFragment fragment) {
         this.fragment = fragment;
     }
 

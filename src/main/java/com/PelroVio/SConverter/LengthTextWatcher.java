@@ -26,7 +26,7 @@ import java.math.MathContext;
  * fields. The fields are static members of LengthConverterFragment, so every watcher writes into
  * the same views.
  */
-class UnitTextWatcher2 implements TextWatcher {
+class LengthTextWatcher implements TextWatcher {
 
     private final EditText editText;
     final LengthFragment converter;
@@ -35,7 +35,7 @@ class UnitTextWatcher2 implements TextWatcher {
      * editText picks the switch case below. If its id matches no case, each text change only does
      * the clearHidden check.
      */
-    UnitTextWatcher2(LengthFragment converter, EditText editText) {
+    LengthTextWatcher(LengthFragment converter, EditText editText) {
         this.converter = converter;
         this.editText = editText;
     }

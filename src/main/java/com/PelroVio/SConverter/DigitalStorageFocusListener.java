@@ -3,11 +3,11 @@ package com.PelroVio.SConverter;
 import android.view.View;
 import android.widget.EditText;
 
-class DecimalSeparatorFocusListener2 implements View.OnFocusChangeListener {
+class DigitalStorageFocusListener implements View.OnFocusChangeListener {
    final DigitalStorageFragment fragment;
 
 
-   DecimalSeparatorFocusListener2(DigitalStorageFragment fragment) {
+   DigitalStorageFocusListener(DigitalStorageFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 
 //Removes the grouping signs and turns the decimal sign into a point when the focus changes
-class DecimalFocusListener2 implements View.OnFocusChangeListener {
+class WeightFocusListener implements View.OnFocusChangeListener {
 
     final WeightFragment fragment;
 
-    DecimalFocusListener2(WeightFragment fragment) {
+    WeightFocusListener(WeightFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import java.math.MathContext;
  * megapascals, and every other unit is derived from that pivot and written back. Each instance
  * watches one EditText, and the switch uses that field's id to choose the source unit.
  */
-class UnitTextWatcher4 implements TextWatcher {
+class PressureTextWatcher implements TextWatcher {
     final PressureFragment owner;
     private final EditText editText;
 
-    UnitTextWatcher4(PressureFragment pressureFragment, EditText editText) {
+    PressureTextWatcher(PressureFragment pressureFragment, EditText editText) {
         this.owner = pressureFragment;
         this.editText = editText;
     }

@@ -26,11 +26,11 @@ import java.math.MathContext;
  * values are shared statics and members of the owner, so every watcher reads and writes the same
  * state.
  */
-class ConverterTextWatcher2 implements TextWatcher {
+class TransferSpeedTextWatcher implements TextWatcher {
 	private final EditText editText;
 	final TransferSpeedFragment owner;
 
-	ConverterTextWatcher2(TransferSpeedFragment owner, EditText editText) {
+	TransferSpeedTextWatcher(TransferSpeedFragment owner, EditText editText) {
 		this.owner = owner;
 		this.editText = editText;
 	}

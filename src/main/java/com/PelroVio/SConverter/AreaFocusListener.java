@@ -7,11 +7,11 @@ import android.widget.EditText;
  * Same rewrite for AreaFragment fields on gain of focus: "1.234,5" becomes "1234.5", then
  * all text is selected.
  */
-class DecimalFocusListener5 implements View.OnFocusChangeListener {
+class AreaFocusListener implements View.OnFocusChangeListener {
 
     final AreaFragment fragment;
 
-    DecimalFocusListener5(AreaFragment fragment) {
+    AreaFocusListener(AreaFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import java.math.MathContext;
  * meters, and to square miles for the imperial units. Every other unit is derived from those,
  * rounded and written back to the other fields.
  */
-class UnitTextWatcher7 implements TextWatcher {
+class AreaTextWatcher implements TextWatcher {
    /**
     * The values live in fields of the fragment, not here, so every watcher on the same fragment
     * reads and writes one shared set.
@@ -25,7 +25,7 @@ class UnitTextWatcher7 implements TextWatcher {
     * The id of editText picks the switch case, so it must be the field this watcher is attached
     * to.
     */
-   UnitTextWatcher7(AreaFragment fragment, EditText editText) {
+   AreaTextWatcher(AreaFragment fragment, EditText editText) {
       this.fragment = fragment;
       this.editText = editText;
    }

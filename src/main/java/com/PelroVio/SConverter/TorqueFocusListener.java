@@ -6,10 +6,10 @@ import android.widget.EditText;
 /**
  * Called both when a field gains focus and when it loses focus, but acts only on gain. Empty fields are left alone.
  */
-class DecimalSeparatorFocusListener3 implements View.OnFocusChangeListener {
+class TorqueFocusListener implements View.OnFocusChangeListener {
     final TorqueFragment fragment;
 
-    DecimalSeparatorFocusListener3(TorqueFragment fragment) {
+    TorqueFocusListener(TorqueFragment fragment) {
         this.fragment = fragment;
     }
 

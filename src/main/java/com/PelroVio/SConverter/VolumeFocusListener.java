@@ -3,10 +3,10 @@ package com.PelroVio.SConverter;
 import android.view.View;
 import android.widget.EditText;
 
-class DecimalSeparatorFocusListener4 implements View.OnFocusChangeListener {
+class VolumeFocusListener implements View.OnFocusChangeListener {
 	final VolumeFragment owner;
 
-	DecimalSeparatorFocusListener4(VolumeFragment owner) {
+	VolumeFocusListener(VolumeFragment owner) {
 		this.owner = owner;
 	}
 
