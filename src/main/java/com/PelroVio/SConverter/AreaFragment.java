@@ -436,7 +436,7 @@ public class AreaFragment extends Fragment implements UndoCallback {
         loadPreferences();
         if (MainActivity.animateTransition) {
             // When animating, the layout update waits 300 ms instead of running now.
-            handler.postDelayed(new RefreshRunnable7(this), 300L);
+            handler.postDelayed(new AreaRefreshRunnable(this), 300L);
         } else updateLayoutVisibility();
     }
 

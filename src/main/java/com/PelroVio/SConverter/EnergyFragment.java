@@ -455,9 +455,9 @@ public class EnergyFragment extends Fragment implements UndoCallback {
         decimalFormat.setDecimalFormatSymbols(MainActivity.decimalSymbols);
         // Flags must be loaded before applyRowVisibility reads them.
         loadPreferences();
-        // With animation, layout is deferred by 300 ms through RefreshRunnable2. Otherwise rows
+        // With animation, layout is deferred by 300 ms through EnergyRefreshRunnable. Otherwise rows
         // are set right away.
-        if(MainActivity.animateTransition) handler.postDelayed(new RefreshRunnable2(this), 300);
+        if(MainActivity.animateTransition) handler.postDelayed(new EnergyRefreshRunnable(this), 300);
         else applyRowVisibility();
     }
 

@@ -408,10 +408,10 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
         decimalFormat.setDecimalFormatSymbols(MainActivity.decimalSymbols);
         // The flags must be loaded before restoreCards reads them.
         loadPreferences();
-        // With a pending transition, RefreshRunnable3 is posted 300 ms later; otherwise the cards
+        // With a pending transition, FuelConsumptionRefreshRunnable is posted 300 ms later; otherwise the cards
         // are laid out at once.
         if (MainActivity.animateTransition) {
-            handler.postDelayed(new RefreshRunnable3(this), 300L);
+            handler.postDelayed(new FuelConsumptionRefreshRunnable(this), 300L);
         } else {
             restoreCards();
         }

@@ -649,10 +649,10 @@ public class PressureFragment extends Fragment implements UndoCallback {
         // Flags must be loaded before either path lays out the rows.
         loadPressurePrefs();
 
-        // When animating, the refresh is posted 300 ms later through RefreshRunnable4 instead of
+        // When animating, the refresh is posted 300 ms later through PressureRefreshRunnable instead of
         // running now.
         if (MainActivity.animateTransition) {
-            handler.postDelayed(new RefreshRunnable4(this), 300);
+            handler.postDelayed(new PressureRefreshRunnable(this), 300);
         } else {
             updateRowVisibility();
         }

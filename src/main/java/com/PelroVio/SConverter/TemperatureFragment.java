@@ -382,7 +382,7 @@ public class TemperatureFragment extends Fragment implements UndoCallback {
 		if (MainActivity.animateTransition) {
 			// During a transition the visibility update is posted 300 ms later; otherwise it runs
 			// at once.
-			handler.postDelayed(new RefreshRunnable5(this), 300);
+			handler.postDelayed(new TemperatureRefreshRunnable(this), 300);
 		} else {
 			refreshViews();
 		}

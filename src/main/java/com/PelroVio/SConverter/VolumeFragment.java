@@ -1080,7 +1080,7 @@ public class VolumeFragment extends Fragment implements UndoCallback {
         // The animated path is delayed by 300 ms. uiHandler was created on the thread that built
         // the fragment, so the task runs there.
         if (MainActivity.animateTransition)
-            uiHandler.postDelayed(new DeferredRefreshTask2(this), 300);
+            uiHandler.postDelayed(new VolumeRefreshRunnable(this), 300);
         else
             applyRowVisibility();
     }

@@ -633,7 +633,7 @@ public class VolumetricFlowFragment extends Fragment implements UndoCallback {
         decimalFormat.setDecimalFormatSymbols(MainActivity.decimalSymbols);
         loadPreferences();
         if(MainActivity.animateTransition) {
-            final RefreshRunnable6 r = new RefreshRunnable6(this);
+            final VolumetricFlowRefreshRunnable r = new VolumetricFlowRefreshRunnable(this);
             handler.postDelayed(r, 300);
         } else {
             restoreCardVisibility();

@@ -3,10 +3,10 @@ package com.PelroVio.SConverter;
 /**
  * Wraps restoreCards in a Runnable so it can be posted and run later.
  */
-class RefreshRunnable3 implements Runnable {
+class FuelConsumptionRefreshRunnable implements Runnable {
 	final FuelConsumptionFragment converter;
 
-	RefreshRunnable3(FuelConsumptionFragment fuelConsumptionFragment) {
+	FuelConsumptionRefreshRunnable(FuelConsumptionFragment fuelConsumptionFragment) {
 		converter = fuelConsumptionFragment;
 	}
 

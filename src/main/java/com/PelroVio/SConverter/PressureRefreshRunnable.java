@@ -1,9 +1,9 @@
 package com.PelroVio.SConverter;
 
-class RefreshRunnable4 implements Runnable {
+class PressureRefreshRunnable implements Runnable {
     final PressureFragment owner;
 
-    RefreshRunnable4(PressureFragment pressureFragment) {
+    PressureRefreshRunnable(PressureFragment pressureFragment) {
         this.owner = pressureFragment;
     }
 

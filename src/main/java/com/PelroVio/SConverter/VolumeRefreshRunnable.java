@@ -3,9 +3,9 @@ package com.PelroVio.SConverter;
 /**
  * Runnable that reapplies the owner's row visibility when run.
  */
-class DeferredRefreshTask2 implements Runnable
+class VolumeRefreshRunnable implements Runnable
 {
-    DeferredRefreshTask2( VolumeFragment volumeFragment )
+    VolumeRefreshRunnable( VolumeFragment volumeFragment )
     {
         owner = volumeFragment;
     }

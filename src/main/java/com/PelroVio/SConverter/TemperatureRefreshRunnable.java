@@ -3,11 +3,11 @@ package com.PelroVio.SConverter;
 /**
  * Wraps refreshViews so the refresh can be posted and run later.
  */
-class RefreshRunnable5 implements Runnable {
+class TemperatureRefreshRunnable implements Runnable {
 	
 	final TemperatureFragment fragment;
 	
-	RefreshRunnable5(TemperatureFragment fragment) {
+	TemperatureRefreshRunnable(TemperatureFragment fragment) {
 
 		this.fragment = fragment;
 	}

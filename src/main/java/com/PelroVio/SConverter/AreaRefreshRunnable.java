@@ -3,10 +3,10 @@ package com.PelroVio.SConverter;
 /**
  * Wraps updateLayoutVisibility so it can be handed anywhere a Runnable is accepted.
  */
-class RefreshRunnable7 implements Runnable {
+class AreaRefreshRunnable implements Runnable {
    final AreaFragment fragment;
 
-   RefreshRunnable7(AreaFragment fragment) {
+   AreaRefreshRunnable(AreaFragment fragment) {
       this.fragment = fragment;
    }
 

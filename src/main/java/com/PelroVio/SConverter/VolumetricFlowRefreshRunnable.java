@@ -3,12 +3,12 @@ package com.PelroVio.SConverter;
 /**
  * Wraps restoreCardVisibility so it can be posted and run later.
  */
-class RefreshRunnable6 implements Runnable {
+class VolumetricFlowRefreshRunnable implements Runnable {
 
 
    final VolumetricFlowFragment converter;
 
-    RefreshRunnable6(VolumetricFlowFragment converter) {
+    VolumetricFlowRefreshRunnable(VolumetricFlowFragment converter) {
         this.converter = converter;
     }
 

@@ -3,11 +3,11 @@ package com.PelroVio.SConverter;
 /**
  * Wraps applyRowVisibility so it runs whenever the Runnable is run.
  */
-class RefreshRunnable2 implements Runnable {
+class EnergyRefreshRunnable implements Runnable {
 
     final EnergyFragment converter;
 
-    RefreshRunnable2(EnergyFragment converter) {
+    EnergyRefreshRunnable(EnergyFragment converter) {
         this.converter = converter;
     }
 
