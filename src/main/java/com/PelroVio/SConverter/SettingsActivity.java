@@ -1139,7 +1139,7 @@ public class SettingsActivity extends Activity {
             accelerationShown = true;
             // Posted rather than run directly, so the scroll happens after this click handler
             // returns and the newly visible panel has been queued for layout.
-            settingsScroll.post(new ScrollToViewRunnable(this));
+            settingsScroll.post(new ScrollToAccelerationSectionRunnable(this));
         } else {
             accelerationPanel.setVisibility(View.GONE);
             accelerationLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1159,7 +1159,7 @@ public class SettingsActivity extends Activity {
             areaPanel.setVisibility(View.VISIBLE);
             areaLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             areaShown = true;
-            settingsScroll.post(new ScrollToFirstSectionRunnable(this));
+            settingsScroll.post(new ScrollToAreaSectionRunnable(this));
         } else {
             areaPanel.setVisibility(View.GONE);
             areaLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1177,7 +1177,7 @@ public class SettingsActivity extends Activity {
             currencyPanel.setVisibility(View.VISIBLE);
             currencyLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             currencyShown = true;
-            settingsScroll.post(new ScrollToThirdSectionRunnable(this));
+            settingsScroll.post(new ScrollToCurrencySectionRunnable(this));
         } else {
             currencyPanel.setVisibility(View.GONE);
             currencyLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1195,7 +1195,7 @@ public class SettingsActivity extends Activity {
             digitalStoragePanel.setVisibility(View.VISIBLE);
             digitalStorageLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             digitalStorageShown = true;
-            settingsScroll.post(new ScrollToSecondSectionRunnable(this));
+            settingsScroll.post(new ScrollToDigitalStorageSectionRunnable(this));
         } else {
             digitalStoragePanel.setVisibility(View.GONE);
             digitalStorageLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1213,7 +1213,7 @@ public class SettingsActivity extends Activity {
             energyPanel.setVisibility(View.VISIBLE);
             energyLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             energyShown = true;
-            settingsScroll.post(new ScrollToFourthSectionRunnable(this));
+            settingsScroll.post(new ScrollToEnergySectionRunnable(this));
         } else {
             energyPanel.setVisibility(View.GONE);
             energyLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1231,7 +1231,7 @@ public class SettingsActivity extends Activity {
             forcePanel.setVisibility(View.VISIBLE);
             forceLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             forceShown = true;
-            settingsScroll.post(new ScrollSettingsToSection1(this));
+            settingsScroll.post(new ScrollToForceSectionRunnable(this));
         } else {
             forcePanel.setVisibility(View.GONE);
             forceLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1249,7 +1249,7 @@ public class SettingsActivity extends Activity {
             fuelConsumptionPanel.setVisibility(View.VISIBLE);
             fuelConsumptionLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             fuelConsumptionShown = true;
-            settingsScroll.post(new ScrollSettingsToSection2(this));
+            settingsScroll.post(new ScrollToFuelConsumptionSectionRunnable(this));
         } else {
             fuelConsumptionPanel.setVisibility(View.GONE);
             fuelConsumptionLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1267,7 +1267,7 @@ public class SettingsActivity extends Activity {
             lengthPanel.setVisibility(View.VISIBLE);
             lengthLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             lengthShown = true;
-            settingsScroll.post(new ScrollSettingsToSection3(this));
+            settingsScroll.post(new ScrollToLengthSectionRunnable(this));
         } else {
             lengthPanel.setVisibility(View.GONE);
             lengthLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1285,7 +1285,7 @@ public class SettingsActivity extends Activity {
             numeralSystemsPanel.setVisibility(View.VISIBLE);
             numeralSystemsLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             numeralSystemsShown = true;
-            settingsScroll.post(new ScrollSettingsToSection4(this));
+            settingsScroll.post(new ScrollToNumeralSystemsSectionRunnable(this));
         } else {
             numeralSystemsPanel.setVisibility(View.GONE);
             numeralSystemsLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1303,7 +1303,7 @@ public class SettingsActivity extends Activity {
             powerPanel.setVisibility(View.VISIBLE);
             powerLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             powerShown = true;
-            settingsScroll.post(new ScrollSettingsToSection5(this));
+            settingsScroll.post(new ScrollToPowerSectionRunnable(this));
         } else {
             powerPanel.setVisibility(View.GONE);
             powerLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1321,7 +1321,7 @@ public class SettingsActivity extends Activity {
             pressurePanel.setVisibility(View.VISIBLE);
             pressureLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             pressureShown = true;
-            settingsScroll.post(new ScrollSettingsToSection6(this));
+            settingsScroll.post(new ScrollToPressureSectionRunnable(this));
         } else {
             pressurePanel.setVisibility(View.GONE);
             pressureLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1339,7 +1339,7 @@ public class SettingsActivity extends Activity {
             shoePanel.setVisibility(View.VISIBLE);
             shoeLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             shoeShown = true;
-            settingsScroll.post(new ScrollSettingsToSection7(this));
+            settingsScroll.post(new ScrollToShoeSizeSectionRunnable(this));
         } else {
             shoePanel.setVisibility(View.GONE);
             shoeLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1357,7 +1357,7 @@ public class SettingsActivity extends Activity {
             speedPanel.setVisibility(View.VISIBLE);
             speedLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             speedShown = true;
-            settingsScroll.post(new ScrollSettingsToSection8(this));
+            settingsScroll.post(new ScrollToSpeedSectionRunnable(this));
         } else {
             speedPanel.setVisibility(View.GONE);
             speedLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1375,7 +1375,7 @@ public class SettingsActivity extends Activity {
             temperaturePanel.setVisibility(View.VISIBLE);
             temperatureLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             temperatureShown = true;
-            settingsScroll.post(new ScrollSettingsToSection9(this));
+            settingsScroll.post(new ScrollToTemperatureSectionRunnable(this));
         } else {
             temperaturePanel.setVisibility(View.GONE);
             temperatureLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1393,7 +1393,7 @@ public class SettingsActivity extends Activity {
             timePanel.setVisibility(View.VISIBLE);
             timeLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             timeShown = true;
-            settingsScroll.post(new ScrollSettingsToSection10(this));
+            settingsScroll.post(new ScrollToTimeSectionRunnable(this));
         } else {
             timePanel.setVisibility(View.GONE);
             timeLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1411,7 +1411,7 @@ public class SettingsActivity extends Activity {
             torquePanel.setVisibility(View.VISIBLE);
             torqueLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             torqueShown = true;
-            settingsScroll.post(new ScrollSettingsToSection11(this));
+            settingsScroll.post(new ScrollToTorqueSectionRunnable(this));
         } else {
             torquePanel.setVisibility(View.GONE);
             torqueLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1429,7 +1429,7 @@ public class SettingsActivity extends Activity {
             transferSpeedPanel.setVisibility(View.VISIBLE);
             transferSpeedLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             transferSpeedShown = true;
-            settingsScroll.post(new ScrollSettingsToSection12(this));
+            settingsScroll.post(new ScrollToTransferSpeedSectionRunnable(this));
         } else {
             transferSpeedPanel.setVisibility(View.GONE);
             transferSpeedLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1446,7 +1446,7 @@ public class SettingsActivity extends Activity {
             volumePanel.setVisibility(View.VISIBLE);
             volumeLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             volumeShown = true;
-            settingsScroll.post(new ScrollSettingsToSection13(this));
+            settingsScroll.post(new ScrollToVolumeSectionRunnable(this));
         } else {
             volumePanel.setVisibility(View.GONE);
             volumeLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1464,7 +1464,7 @@ public class SettingsActivity extends Activity {
             volumeFlowPanel.setVisibility(View.VISIBLE);
             volumeFlowLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             volumeFlowShown = true;
-            settingsScroll.post(new ScrollSettingsToSection14(this));
+            settingsScroll.post(new ScrollToVolumetricFlowSectionRunnable(this));
         } else {
             volumeFlowPanel.setVisibility(View.GONE);
             volumeFlowLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);
@@ -1482,7 +1482,7 @@ public class SettingsActivity extends Activity {
             weightPanel.setVisibility(View.VISIBLE);
             weightLabel.setTypeface(MainActivity.robotoLight, Typeface.ITALIC);
             weightShown = true;
-            settingsScroll.post(new ScrollSettingsToSection15(this));
+            settingsScroll.post(new ScrollToWeightSectionRunnable(this));
         } else {
             weightPanel.setVisibility(View.GONE);
             weightLabel.setTypeface(MainActivity.robotoLight, Typeface.NORMAL);

@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection2 implements Runnable {
+class ScrollToFuelConsumptionSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection2(SettingsActivity activity) {
+    ScrollToFuelConsumptionSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

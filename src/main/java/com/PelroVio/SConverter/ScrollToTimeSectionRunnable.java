@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection10 implements Runnable {
+class ScrollToTimeSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection10(SettingsActivity activity) {
+    ScrollToTimeSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

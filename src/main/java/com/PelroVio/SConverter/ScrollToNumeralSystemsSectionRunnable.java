@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection4 implements Runnable {
+class ScrollToNumeralSystemsSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection4(SettingsActivity activity) {
+    ScrollToNumeralSystemsSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

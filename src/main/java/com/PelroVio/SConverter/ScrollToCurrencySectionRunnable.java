@@ -1,9 +1,9 @@
 package com.PelroVio.SConverter;
 
-class ScrollToThirdSectionRunnable implements Runnable {
+class ScrollToCurrencySectionRunnable implements Runnable {
     final SettingsActivity activity;
 
-    ScrollToThirdSectionRunnable(SettingsActivity settingsActivity) {
+    ScrollToCurrencySectionRunnable(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
 

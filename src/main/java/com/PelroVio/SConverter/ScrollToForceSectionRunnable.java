@@ -3,9 +3,9 @@ package com.PelroVio.SConverter;
 /**
  * Post after layout; getTop() stays 0 until the label is laid out.
  */
-class ScrollSettingsToSection1 implements Runnable {
+class ScrollToForceSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection1(SettingsActivity activity) {
+    ScrollToForceSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

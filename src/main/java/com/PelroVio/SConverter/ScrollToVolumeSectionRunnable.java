@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection13 implements Runnable {
+class ScrollToVolumeSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection13(SettingsActivity activity) {
+    ScrollToVolumeSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

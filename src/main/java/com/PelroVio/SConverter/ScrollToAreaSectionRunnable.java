@@ -1,9 +1,9 @@
 package com.PelroVio.SConverter;
 
-class ScrollToFirstSectionRunnable implements Runnable {
+class ScrollToAreaSectionRunnable implements Runnable {
     final SettingsActivity activity;
 
-    ScrollToFirstSectionRunnable(SettingsActivity settingsActivity) {
+    ScrollToAreaSectionRunnable(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
 

@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection8 implements Runnable {
+class ScrollToSpeedSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection8(SettingsActivity activity) {
+    ScrollToSpeedSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

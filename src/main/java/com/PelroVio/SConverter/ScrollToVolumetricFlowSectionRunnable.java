@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection14 implements Runnable {
+class ScrollToVolumetricFlowSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection14(SettingsActivity activity) {
+    ScrollToVolumetricFlowSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.PelroVio.SConverter;
 
-class ScrollToViewRunnable implements Runnable {
+class ScrollToAccelerationSectionRunnable implements Runnable {
     final SettingsActivity settingsActivity;
 
-    ScrollToViewRunnable(SettingsActivity settingsActivity) {
+    ScrollToAccelerationSectionRunnable(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection12 implements Runnable {
+class ScrollToLengthSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection12(SettingsActivity activity) {
+    ScrollToLengthSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 
@@ -11,6 +11,6 @@ class ScrollSettingsToSection12 implements Runnable {
      */
     @Override
     public void run() {
-        activity.settingsScroll.smoothScrollTo(0, activity.transferSpeedLabel.getTop());
+        activity.settingsScroll.smoothScrollTo(0, activity.lengthLabel.getTop());
     }
 }

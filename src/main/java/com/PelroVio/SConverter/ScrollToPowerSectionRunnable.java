@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection15 implements Runnable {
+class ScrollToPowerSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection15(SettingsActivity activity) {
+    ScrollToPowerSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 
@@ -11,6 +11,6 @@ class ScrollSettingsToSection15 implements Runnable {
      */
     @Override
     public void run() {
-        activity.settingsScroll.smoothScrollTo(0, activity.weightLabel.getTop());
+        activity.settingsScroll.smoothScrollTo(0, activity.powerLabel.getTop());
     }
 }

@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection5 implements Runnable {
+class ScrollToWeightSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection5(SettingsActivity activity) {
+    ScrollToWeightSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 
@@ -11,6 +11,6 @@ class ScrollSettingsToSection5 implements Runnable {
      */
     @Override
     public void run() {
-        activity.settingsScroll.smoothScrollTo(0, activity.powerLabel.getTop());
+        activity.settingsScroll.smoothScrollTo(0, activity.weightLabel.getTop());
     }
 }

@@ -1,9 +1,9 @@
 package com.PelroVio.SConverter;
 
-class ScrollToFourthSectionRunnable implements Runnable {
+class ScrollToEnergySectionRunnable implements Runnable {
     final SettingsActivity activity;
 
-    ScrollToFourthSectionRunnable(SettingsActivity settingsActivity) {
+    ScrollToEnergySectionRunnable(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
 

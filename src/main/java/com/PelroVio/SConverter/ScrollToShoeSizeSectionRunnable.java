@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection7 implements Runnable {
+class ScrollToShoeSizeSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection7(SettingsActivity activity) {
+    ScrollToShoeSizeSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection6 implements Runnable {
+class ScrollToPressureSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection6(SettingsActivity activity) {
+    ScrollToPressureSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

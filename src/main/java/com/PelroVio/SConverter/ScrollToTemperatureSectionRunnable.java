@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection9 implements Runnable {
+class ScrollToTemperatureSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection9(SettingsActivity activity) {
+    ScrollToTemperatureSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 

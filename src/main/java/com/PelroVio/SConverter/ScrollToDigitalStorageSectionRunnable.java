@@ -1,9 +1,9 @@
 package com.PelroVio.SConverter;
 
-class ScrollToSecondSectionRunnable implements Runnable {
+class ScrollToDigitalStorageSectionRunnable implements Runnable {
     final SettingsActivity activity;
 
-    ScrollToSecondSectionRunnable(SettingsActivity settingsActivity) {
+    ScrollToDigitalStorageSectionRunnable(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
 

@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection3 implements Runnable {
+class ScrollToTransferSpeedSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection3(SettingsActivity activity) {
+    ScrollToTransferSpeedSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 
@@ -11,6 +11,6 @@ class ScrollSettingsToSection3 implements Runnable {
      */
     @Override
     public void run() {
-        activity.settingsScroll.smoothScrollTo(0, activity.lengthLabel.getTop());
+        activity.settingsScroll.smoothScrollTo(0, activity.transferSpeedLabel.getTop());
     }
 }

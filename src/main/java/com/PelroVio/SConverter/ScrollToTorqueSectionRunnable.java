@@ -1,8 +1,8 @@
 package com.PelroVio.SConverter;
 
-class ScrollSettingsToSection11 implements Runnable {
+class ScrollToTorqueSectionRunnable implements Runnable {
     final SettingsActivity activity;
-    ScrollSettingsToSection11(SettingsActivity activity) {
+    ScrollToTorqueSectionRunnable(SettingsActivity activity) {
         this.activity = activity;
     }
 
