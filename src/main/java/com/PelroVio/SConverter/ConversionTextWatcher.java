@@ -43,7 +43,7 @@ class ConversionTextWatcher implements TextWatcher {
     		// field recomputes, so those programmatic updates never cascade back.
     		if(converter.usMpgEditText.hasFocus()) {
     			converter.usMpgValue = converter.getBigDecimal(s);
-    			converter.impMpgValue = converter.impMpgToUsMpg(converter.usMpgValue);
+    			converter.impMpgValue = converter.usMpgToImpMpg(converter.usMpgValue);
     			converter.kmLiterValue = converter.usMpgToKmPerLiter(converter.usMpgValue);
     			converter.liter100KmValue = converter.toLiter100Km(converter.kmLiterValue);
     			converter.extraFuelValueBd = converter.toExtraFuel(converter.usMpgValue);
@@ -78,7 +78,7 @@ class ConversionTextWatcher implements TextWatcher {
     			converter.kmLiterValue = converter.getBigDecimal(s);
     			// For example, 10 km/L / 0.425143707430272 ≈ 23.52 US mpg.
     			converter.usMpgValue = converter.kmLiterValue.divide(new BigDecimal("0.425143707430272"), MathContext.DECIMAL128);
-				converter.impMpgValue = converter.impMpgToUsMpg(converter.usMpgValue);
+				converter.impMpgValue = converter.usMpgToImpMpg(converter.usMpgValue);
 				converter.liter100KmValue = converter.toLiter100Km(converter.kmLiterValue);
 				converter.extraFuelValueBd = converter.toExtraFuel(converter.usMpgValue);
 				converter.applyPrecision();
@@ -99,7 +99,7 @@ class ConversionTextWatcher implements TextWatcher {
 					converter.kmLiterValue = BigDecimal.ZERO;
 				}
     			converter.usMpgValue = converter.kmLiterValue.divide(new BigDecimal("0.425143707430272"), MathContext.DECIMAL128);
-				converter.impMpgValue = converter.impMpgToUsMpg(converter.usMpgValue);
+				converter.impMpgValue = converter.usMpgToImpMpg(converter.usMpgValue);
 				converter.extraFuelValueBd = converter.toExtraFuel(converter.usMpgValue);
 				converter.applyPrecision();
     			converter.usMpgEditText.setText(converter.decimalFormat.format(converter.usMpgValue));
@@ -114,7 +114,7 @@ class ConversionTextWatcher implements TextWatcher {
     			// converter.extraFuelValue must be nonzero, because no exception from this
     			// division is caught here.
     			converter.usMpgValue = converter.extraFuelValueBd.divide(BigDecimal.valueOf(converter.extraFuelValue), MathContext.DECIMAL128);
-				converter.impMpgValue = converter.impMpgToUsMpg(converter.usMpgValue);
+				converter.impMpgValue = converter.usMpgToImpMpg(converter.usMpgValue);
 				converter.kmLiterValue = converter.usMpgToKmPerLiter(converter.usMpgValue);
 				converter.liter100KmValue = converter.toLiter100Km(converter.kmLiterValue);
 				// The typed value is replaced by the value recomputed from usMpgValue. It is not

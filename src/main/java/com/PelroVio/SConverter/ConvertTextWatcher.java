@@ -17,16 +17,16 @@ class ConvertTextWatcher implements TextWatcher {
     
     private final EditText editText;
     
-    ConvertTextWatcher(ForceFragment paramForceFragment, EditText paramEditText) {
-       this.fragment = paramForceFragment;
-       this.editText = paramEditText;
+    ConvertTextWatcher(ForceFragment fragment, EditText editText) {
+       this.fragment = fragment;
+       this.editText = editText;
     }
     
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
     }
     
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int before, int count)
     {
     }
     
@@ -35,7 +35,7 @@ class ConvertTextWatcher implements TextWatcher {
      * focused, so its case falls to break. This keeps one edit from echoing back into the field
      * being typed in.
      */
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
       // The first edit after clearHidden is set clears the flag and rebuilds the options menu
       // once; later edits skip this.
@@ -50,7 +50,7 @@ class ConvertTextWatcher implements TextWatcher {
        case R.id.newtonEditText:
            if (ForceFragment.newtonField.hasFocus()) {
 
-               fragment.newtonValue = this.fragment.parseInput(paramCharSequence);
+               fragment.newtonValue = this.fragment.parseInput(s);
                // kgf = N / 9.80665 at 34 digits, so 98.0665 N gives 10 kgf. Every other unit is
                // then derived from kgf, never from another unit.
                fragment.kgfValue = this.fragment.newtonValue.divide(new BigDecimal("9.80665"), MathContext.DECIMAL128);
@@ -79,7 +79,7 @@ class ConvertTextWatcher implements TextWatcher {
        case R.id.dynEditText:
            if (ForceFragment.dynField.hasFocus()) {
 
-               fragment.dynValue = this.fragment.parseInput(paramCharSequence);
+               fragment.dynValue = this.fragment.parseInput(s);
                // 980665 dyn make 1 kgf, so 1961330 dyn gives 2 kgf.
                fragment.kgfValue = this.fragment.dynValue.divide(new BigDecimal("980665"), MathContext.DECIMAL128);
                fragment.newtonValue = this.fragment.toNewtons(fragment.kgfValue);
@@ -103,7 +103,7 @@ class ConvertTextWatcher implements TextWatcher {
            if (ForceFragment.kgfField.hasFocus()) {
            
                // The kgf input is already the common base, so no division is needed.
-               fragment.kgfValue = this.fragment.parseInput(paramCharSequence);
+               fragment.kgfValue = this.fragment.parseInput(s);
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
                fragment.newtonValue = this.fragment.toNewtons(fragment.kgfValue);
                fragment.lbfValue = this.fragment.toPounds(fragment.kgfValue);
@@ -125,7 +125,7 @@ class ConvertTextWatcher implements TextWatcher {
        case R.id.gfEditText:
            if (ForceFragment.gfField.hasFocus()) {
            
-               fragment.gfValue = this.fragment.parseInput(paramCharSequence);
+               fragment.gfValue = this.fragment.parseInput(s);
                // 1000 gf make 1 kgf: 2500 gf gives 2.5 kgf.
                fragment.kgfValue = this.fragment.gfValue.divide(new BigDecimal("1000"), MathContext.DECIMAL128);
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
@@ -148,7 +148,7 @@ class ConvertTextWatcher implements TextWatcher {
          case R.id.lbfEditText:
            if (ForceFragment.lbfField.hasFocus()) {
 
-               fragment.lbfValue = this.fragment.parseInput(paramCharSequence);
+               fragment.lbfValue = this.fragment.parseInput(s);
                // 2.20462262184877565 lbf make 1 kgf, so 22.0462262184877565 lbf gives 10 kgf.
                fragment.kgfValue = this.fragment.lbfValue.divide(new BigDecimal("2.20462262184877565"), MathContext.DECIMAL128);
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
@@ -171,7 +171,7 @@ class ConvertTextWatcher implements TextWatcher {
         case R.id.ozfEditText:
            if (ForceFragment.ozfField.hasFocus()) {
 
-               fragment.ozfValue = this.fragment.parseInput(paramCharSequence);
+               fragment.ozfValue = this.fragment.parseInput(s);
                // 35.2739619495804104 ozf make 1 kgf, so 352.739619495804104 ozf gives 10 kgf.
                fragment.kgfValue = this.fragment.ozfValue.divide(new BigDecimal("35.2739619495804104"), MathContext.DECIMAL128);
                fragment.dynValue = this.fragment.toDyne(fragment.kgfValue);
@@ -194,7 +194,7 @@ class ConvertTextWatcher implements TextWatcher {
         case R.id.extraForceEditText:
            if (ForceFragment.extraForceField.hasFocus()) {
 
-               fragment.extraForceValue = this.fragment.parseInput(paramCharSequence);
+               fragment.extraForceValue = this.fragment.parseInput(s);
                // The extra unit is kgf times extraForceFactor, so this inverts it: with a factor
                // of 4, an input of 8 gives 2 kgf. extraForceFactor must be non-zero, or divide
                // throws ArithmeticException.

@@ -6,17 +6,17 @@ class DynHideCallback implements DismissCallback
 {
     final ForceFragment fragment;
     
-    DynHideCallback(ForceFragment paramForceFragment) {
-       this.fragment = paramForceFragment;
+    DynHideCallback(ForceFragment fragment) {
+       this.fragment = fragment;
     }
     
     /**
      * A swiped dyn card leaves the layout, is flagged hidden and stores index 1, which undo uses
      * to bring it back.
      */
-    public void onDismiss(View paramView, Object paramObject)
+    public void onDismiss(View view, Object token)
     {
-      paramView.setVisibility(View.GONE);
+      view.setVisibility(View.GONE);
       ForceFragment.dynHidden = true;
       this.fragment.hiddenIndex = 1;
       this.fragment.hideKeyboard();
@@ -24,7 +24,7 @@ class DynHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean canDismiss(Object paramObject)
+    public boolean canDismiss(Object token)
     {
       return true;
     }

@@ -6,17 +6,17 @@ class Fts2HideListener implements DismissCallback
 {
     final AccelerationFragment fragment;
     
-    Fts2HideListener(AccelerationFragment paramAccelerationFragment) {
-       this.fragment = paramAccelerationFragment;
+    Fts2HideListener(AccelerationFragment fragment) {
+       this.fragment = fragment;
     }
     
     /**
      * For AccelerationFragment: the swiped view leaves the layout, fts2Enabled is set and
      * undoIndex 1 stored; the undo message uses fts2EditText's hint.
      */
-    public void onDismiss(View paramView, Object paramObject)
+    public void onDismiss(View view, Object token)
     {
-      paramView.setVisibility(View.GONE);
+      view.setVisibility(View.GONE);
       AccelerationFragment.fts2Enabled = true;
       this.fragment.undoIndex = 1;
       this.fragment.hideKeyboard();
@@ -24,7 +24,7 @@ class Fts2HideListener implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean canDismiss(Object paramObject)
+    public boolean canDismiss(Object token)
     {
       return true;
     }

@@ -69,8 +69,8 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     
     private final Handler handler = new Handler();
     
-    private TextWatcher createTextWatcher(EditText paramEditText) {
-        return new ConversionTextWatcher(this, paramEditText);
+    private TextWatcher createTextWatcher(EditText editText) {
+        return new ConversionTextWatcher(this, editText);
     }
     
     private View.OnFocusChangeListener createFocusListener() {
@@ -80,11 +80,11 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     /**
      * Any failure yields ZERO, so an empty field, a lone "-" or "NaN" all read as 0.
      */
-    BigDecimal getBigDecimal(CharSequence paramCharSequence) {
-      BigDecimal localBigDecimal;
+    BigDecimal getBigDecimal(CharSequence text) {
+      BigDecimal result;
       
       try{
-          String temp = paramCharSequence.toString();
+          String temp = text.toString();
           // With "." grouping the text is parsed as it stands, because FuelConsumptionFocusListener
           // has already turned "1.234,5" into "1234.5" on focus change. Otherwise grouping marks
           // are dropped and the decimal mark becomes ".", so "1 234,5" becomes "1234.5".
@@ -94,41 +94,41 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
           }
           // The text passes through double, so long inputs are rounded to double precision before
           // becoming a BigDecimal.
-          localBigDecimal = BigDecimal.valueOf(Double.parseDouble(temp));
+          result = BigDecimal.valueOf(Double.parseDouble(temp));
       } catch (Exception e) {
-          localBigDecimal = BigDecimal.ZERO;
+          result = BigDecimal.ZERO;
       }
-      return localBigDecimal;
+      return result;
     }
     
-    private void showCard(LinearLayout paramLinearLayout) {
-        paramLinearLayout.setVisibility(View.VISIBLE);
+    private void showCard(LinearLayout card) {
+        card.setVisibility(View.VISIBLE);
         // The card starts transparent and one card-width to the right, then slides and fades in
         // over 400 ms. setListener(null) drops any listener an earlier animation left on this
         // view.
-        paramLinearLayout.setAlpha(0.0f);
-        paramLinearLayout.setTranslationX(paramLinearLayout.getWidth());
-        paramLinearLayout.animate().alpha(1.0f).translationX(0.0f).setDuration(400L).setListener(null).start();
+        card.setAlpha(0.0f);
+        card.setTranslationX(card.getWidth());
+        card.animate().alpha(1.0f).translationX(0.0f).setDuration(400L).setListener(null).start();
     }
     
     /**
-     * paramInt is the animation duration, not a start delay. The card becomes visible in every
+     * The duration is the animation's length, not a start delay. The card becomes visible in every
      * case but animates only while MainActivity.animateTransition is true.
      */
-    private void showCardDelayed(LinearLayout paramLinearLayout, int paramInt) {
-        paramLinearLayout.setVisibility(View.VISIBLE);
+    private void showCardDelayed(LinearLayout card, int duration) {
+        card.setVisibility(View.VISIBLE);
         if (MainActivity.animateTransition) {
-            paramLinearLayout.setAlpha(0.0f);
-            paramLinearLayout.setTranslationX(paramLinearLayout.getWidth());
-            paramLinearLayout.animate().alpha(1.0f).translationX(0.0f).setDuration(paramInt)
+            card.setAlpha(0.0f);
+            card.setTranslationX(card.getWidth());
+            card.animate().alpha(1.0f).translationX(0.0f).setDuration(duration)
                 .setListener(null).start(); 
         }
     }
     
-    public static void clearInputs(MainActivity paramMainActivity)
+    public static void clearInputs(MainActivity activity)
     {
-        // localView, if any view held focus, receives focus back after the fields are cleared.
-        View localView = paramMainActivity.getCurrentFocus();
+        // focusedView, if any view held focus, receives focus back after the fields are cleared.
+        View focusedView = activity.getCurrentFocus();
         // Focus sits on usMpgEditText while the fields are emptied. All five static fields must
         // already be set by onActivityCreated.
         usMpgEditText.requestFocus();
@@ -137,8 +137,8 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
         kmLiterEditText.setText(null);
         liter100KmEditText.setText(null);
         extraFuelEditText.setText(null);
-        if (localView != null)
-            localView.requestFocus();
+        if (focusedView != null)
+            focusedView.requestFocus();
     }
     
     // Rounds all values to the 7 significant digits of mathContext
@@ -155,14 +155,14 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     
     private void loadPreferences()
     {
-        SharedPreferences localSharedPreferences = PreferenceManager
+        SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(this.getActivity().getApplicationContext());
         // By default the four standard cards are shown and the extra card is hidden.
-        usMpgEnabled = localSharedPreferences.getBoolean("USMPG", false);
-        impMpgEnabled = localSharedPreferences.getBoolean("IMPMPG", false);
-        kmLiterEnabled = localSharedPreferences.getBoolean("KMLITER", false);
-        liter100KmEnabled = localSharedPreferences.getBoolean("LITER100KM", false);
-        extraFuelEnabled = localSharedPreferences.getBoolean("EXTRA_FUEL_CONSUMPTION", true);
+        usMpgEnabled = settings.getBoolean("USMPG", false);
+        impMpgEnabled = settings.getBoolean("IMPMPG", false);
+        kmLiterEnabled = settings.getBoolean("KMLITER", false);
+        liter100KmEnabled = settings.getBoolean("LITER100KM", false);
+        extraFuelEnabled = settings.getBoolean("EXTRA_FUEL_CONSUMPTION", true);
     }
     
     final void restoreCards() 
@@ -207,15 +207,15 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     
     private void savePreferences()
     {
-        SharedPreferences.Editor localEditor = PreferenceManager
+        SharedPreferences.Editor editor = PreferenceManager
                 .getDefaultSharedPreferences(this.getActivity().getApplicationContext()).edit();
-        localEditor.putBoolean("USMPG", usMpgEnabled);
-        localEditor.putBoolean("IMPMPG", impMpgEnabled);
-        localEditor.putBoolean("KMLITER", kmLiterEnabled);
-        localEditor.putBoolean("LITER100KM", liter100KmEnabled);
-        localEditor.putBoolean("EXTRA_FUEL_CONSUMPTION", extraFuelEnabled);
+        editor.putBoolean("USMPG", usMpgEnabled);
+        editor.putBoolean("IMPMPG", impMpgEnabled);
+        editor.putBoolean("KMLITER", kmLiterEnabled);
+        editor.putBoolean("LITER100KM", liter100KmEnabled);
+        editor.putBoolean("EXTRA_FUEL_CONSUMPTION", extraFuelEnabled);
         // commit writes synchronously, so the flags are stored before onPause returns.
-        localEditor.commit();
+        editor.commit();
         // True only when the four standard cards are all hidden; the extra card is not counted.
         MainActivity.hideFuelConsumption = usMpgEnabled && impMpgEnabled && kmLiterEnabled && liter100KmEnabled;
     }
@@ -249,17 +249,17 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
                  .hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
     
-    public BigDecimal impMpgToUsMpg(BigDecimal paramBigDecimal)
+    public BigDecimal usMpgToImpMpg(BigDecimal value)
     {
-         // 10 imperial mpg gives 12.009504218841411584 US mpg.
-         return paramBigDecimal.multiply(new BigDecimal("1.2009504218841411584"), MathContext.DECIMAL128);
+         // 10 US mpg gives 12.009504218841411584 imperial mpg.
+         return value.multiply(new BigDecimal("1.2009504218841411584"), MathContext.DECIMAL128);
     }
     
     /**
      * Clearing the flag marks the card as shown again, and savePreferences stores that on the next
      * pause. A hiddenIndex outside 0–4 restores nothing.
      */
-    public void onUndo(Parcelable paramParcelable)
+    public void onUndo(Parcelable token)
     {
        switch (hiddenIndex)
        {
@@ -285,36 +285,36 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
        }
     }
     
-    public BigDecimal usMpgToKmPerLiter(BigDecimal paramBigDecimal)
+    public BigDecimal usMpgToKmPerLiter(BigDecimal value)
     {
          // 10 US mpg gives 4.25143707430272 km/l.
-         return paramBigDecimal.multiply(new BigDecimal("0.425143707430272"), MathContext.DECIMAL128);
+         return value.multiply(new BigDecimal("0.425143707430272"), MathContext.DECIMAL128);
     }
     
-    public BigDecimal toLiter100Km(BigDecimal paramBigDecimal)
+    public BigDecimal toLiter100Km(BigDecimal value)
     {
-         BigDecimal localBigDecimal;
+         BigDecimal result;
 
          try {
              // The result is 100 divided by the input, so 20 gives 5 and 4 gives 25. A zero input
              // makes divide throw; that is caught and 0 is returned.
-             localBigDecimal = new BigDecimal("100").divide(paramBigDecimal, MathContext.DECIMAL128);
+             result = new BigDecimal("100").divide(value, MathContext.DECIMAL128);
          } catch (Exception e) {
-             localBigDecimal = BigDecimal.ZERO;
+             result = BigDecimal.ZERO;
         }
-        return localBigDecimal;
+        return result;
     }
     
-    public BigDecimal toExtraFuel(BigDecimal paramBigDecimal)
+    public BigDecimal toExtraFuel(BigDecimal value)
     {
          // The float is widened to double first, so a stored 0.1f enters as 0.10000000149011612.
-         return paramBigDecimal.multiply(BigDecimal.valueOf(extraFuelValue), MathContext.DECIMAL128);
+         return value.multiply(BigDecimal.valueOf(extraFuelValue), MathContext.DECIMAL128);
     }
     
     @Override
-    public void onActivityCreated(Bundle paramBundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(paramBundle);
+        super.onActivityCreated(savedInstanceState);
         decimalFormat.setGroupingUsed(true);
         decimalFormat.setParseBigDecimal(true);
         // The default limit of 3 fraction digits would cut values such as 0.0001234; a limit of
@@ -364,9 +364,9 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
         }
     }
     
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-         return paramLayoutInflater.inflate(R.layout.fragment_fuel_consumption, paramViewGroup, false);
+         return inflater.inflate(R.layout.fragment_fuel_consumption, container, false);
     }
     
     @Override
@@ -382,11 +382,11 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
         super.onResume();
         // The extra unit's enabled flag, factor and name are reread on each resume, so the stored
         // values apply on return.
-        SharedPreferences localSharedPreferences = PreferenceManager
+        SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(this.getActivity().getApplicationContext());
-        extraFuelEnabled = localSharedPreferences.getBoolean("EXTRA_FUEL_CONSUMPTION", true);
-        extraFuelValue = localSharedPreferences.getFloat("EXTRA_FUEL_CONSUMPTION_VALUE", 0);
-        extraFuelEditText.setHint(localSharedPreferences.getString("EXTRA_FUEL_CONSUMPTION_NAME", ""));
+        extraFuelEnabled = settings.getBoolean("EXTRA_FUEL_CONSUMPTION", true);
+        extraFuelValue = settings.getFloat("EXTRA_FUEL_CONSUMPTION_VALUE", 0);
+        extraFuelEditText.setHint(settings.getString("EXTRA_FUEL_CONSUMPTION_NAME", ""));
         
         // Visibility changes only when it disagrees with the flag, so a card already in the right
         // state is left alone.

@@ -6,17 +6,17 @@ class GfHideCallback implements DismissCallback
 {
     final ForceFragment fragment;
     
-    GfHideCallback(ForceFragment paramForceFragment) {
-       this.fragment = paramForceFragment;
+    GfHideCallback(ForceFragment fragment) {
+       this.fragment = fragment;
     }
     
     /**
      * Removes the swiped gf card from layout, flags it hidden and records index 3 so undo knows
      * which card returns.
      */
-    public void onDismiss(View paramView, Object paramObject)
+    public void onDismiss(View view, Object token)
     {
-      paramView.setVisibility(View.GONE);
+      view.setVisibility(View.GONE);
       ForceFragment.gfHidden = true;
       this.fragment.hiddenIndex = 3;
       this.fragment.hideKeyboard();
@@ -24,7 +24,7 @@ class GfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean canDismiss(Object paramObject)
+    public boolean canDismiss(Object token)
     {
       return true;
     }

@@ -6,17 +6,17 @@ class KgfHideCallback implements DismissCallback
 {
     final ForceFragment fragment;
     
-    KgfHideCallback(ForceFragment paramForceFragment) {
-       this.fragment = paramForceFragment;
+    KgfHideCallback(ForceFragment fragment) {
+       this.fragment = fragment;
     }
     
     /**
      * The swiped kgf card is removed from layout, flagged hidden and recorded as index 2 for undo;
      * the bar names it by hint.
      */
-    public void onDismiss(View paramView, Object paramObject)
+    public void onDismiss(View view, Object token)
     {
-      paramView.setVisibility(View.GONE);
+      view.setVisibility(View.GONE);
       ForceFragment.kgfHidden = true;
       this.fragment.hiddenIndex = 2;
       this.fragment.hideKeyboard();
@@ -24,7 +24,7 @@ class KgfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean canDismiss(Object paramObject)
+    public boolean canDismiss(Object token)
     {
       return true;
     }

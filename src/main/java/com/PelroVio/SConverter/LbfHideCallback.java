@@ -6,17 +6,17 @@ class LbfHideCallback implements DismissCallback
 {
     final ForceFragment fragment;
     
-    LbfHideCallback(ForceFragment paramForceFragment) {
-       this.fragment = paramForceFragment;
+    LbfHideCallback(ForceFragment fragment) {
+       this.fragment = fragment;
     }
     
     /**
      * Swiping the lbf card takes it out of layout, sets its hidden flag and stores index 4 for a
      * later undo.
      */
-    public void onDismiss(View paramView, Object paramObject)
+    public void onDismiss(View view, Object token)
     {
-      paramView.setVisibility(View.GONE);
+      view.setVisibility(View.GONE);
       ForceFragment.lbfHidden = true;
       this.fragment.hiddenIndex = 4;
       this.fragment.hideKeyboard();
@@ -24,7 +24,7 @@ class LbfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean canDismiss(Object paramObject)
+    public boolean canDismiss(Object token)
     {
       return true;
     }

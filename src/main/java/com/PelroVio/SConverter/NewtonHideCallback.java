@@ -6,17 +6,17 @@ class NewtonHideCallback implements DismissCallback
 {
     final ForceFragment fragment;
     
-    NewtonHideCallback(ForceFragment paramForceFragment) {
-       this.fragment = paramForceFragment;
+    NewtonHideCallback(ForceFragment fragment) {
+       this.fragment = fragment;
     }
     
     /**
      * Swiping away the newton card removes it from layout, marks it hidden and stores index 0 so
      * undo can restore it.
      */
-    public void onDismiss(View paramView, Object paramObject)
+    public void onDismiss(View view, Object token)
     {
-      paramView.setVisibility(View.GONE);
+      view.setVisibility(View.GONE);
       ForceFragment.newtonHidden = true;
       this.fragment.hiddenIndex = 0;
       this.fragment.hideKeyboard();
@@ -24,7 +24,7 @@ class NewtonHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
     }
     
-    public boolean canDismiss(Object paramObject)
+    public boolean canDismiss(Object token)
     {
       return true;
     }

@@ -6,17 +6,17 @@ class OzfHideCallback implements DismissCallback
 {
     final ForceFragment fragment;
     
-    OzfHideCallback(ForceFragment paramForceFragment) {
-       this.fragment = paramForceFragment;
+    OzfHideCallback(ForceFragment fragment) {
+       this.fragment = fragment;
     }
     
     /**
      * The swiped ozf card is removed from layout, flagged hidden and recorded as index 5; undo
      * restores it from that index.
      */
-    public void onDismiss(View paramView, Object paramObject)
+    public void onDismiss(View view, Object token)
     {
-      paramView.setVisibility(View.GONE);
+      view.setVisibility(View.GONE);
       ForceFragment.ozfHidden = true;
       this.fragment.hiddenIndex = 5;
       this.fragment.hideKeyboard();
@@ -24,7 +24,7 @@ class OzfHideCallback implements DismissCallback
              " " + this.fragment.getActivity().getResources().getString(R.string.hidden), null);          
     }
     
-    public boolean canDismiss(Object paramObject)
+    public boolean canDismiss(Object token)
     {
       return true;
     }

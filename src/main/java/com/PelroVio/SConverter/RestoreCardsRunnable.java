@@ -7,8 +7,8 @@ class RestoreCardsRunnable implements Runnable {
      
     final ForceFragment fragment;
     
-    RestoreCardsRunnable(ForceFragment paramForceFragment) {
-       this.fragment = paramForceFragment;
+    RestoreCardsRunnable(ForceFragment fragment) {
+       this.fragment = fragment;
     }
     
     public void run()
