@@ -14,8 +14,8 @@ class ArsHideListener implements DismissCallback
 	@Override
 	public void onDismiss(View view, Object obj)
 	{
-		// 8 is View.GONE, so the row also gives up its layout space.
-		view.setVisibility(8);
+		// The row also gives up its layout space.
+		view.setVisibility(View.GONE);
 		fragment.arsEnabled = true;
 		fragment.pendingUndoIndex = 35;
 		fragment.hideKeyboard();

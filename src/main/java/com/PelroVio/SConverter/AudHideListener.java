@@ -14,9 +14,9 @@ class AudHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. The row is hidden and flagged before getHint() is read, so a missing hint
+      // The row is hidden and flagged before getHint() is read, so a missing hint
       // throws only after those changes are already made.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.audEnabled = true;
       this.fragment.pendingUndoIndex = 3;
       this.fragment.hideKeyboard();

@@ -14,9 +14,9 @@ class BhdHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. The row is hidden and flagged first; a failure in getActivity() or
+      // The row is hidden and flagged first; a failure in getActivity() or
       // getHint() below happens after that and does not roll it back.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.bhdEnabled = true;
       this.fragment.pendingUndoIndex = 57;
       this.fragment.hideKeyboard();

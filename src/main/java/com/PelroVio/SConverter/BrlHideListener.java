@@ -14,9 +14,9 @@ class BrlHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row frees its layout space. State is updated before the message is
+      // The row frees its layout space. State is updated before the message is
       // built, and a later exception leaves that state as it is.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.brlEnabled = true;
       this.fragment.pendingUndoIndex = 4;
       this.fragment.hideKeyboard();

@@ -14,9 +14,9 @@ class CopHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row also frees its layout space. The flag and undo index are set
+      // The row also frees its layout space. The flag and undo index are set
       // first, so they stay set if building the message throws.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.copEnabled = true;
       this.fragment.pendingUndoIndex = 53;
       this.fragment.hideKeyboard();

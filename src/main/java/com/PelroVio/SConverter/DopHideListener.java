@@ -14,9 +14,9 @@ class DopHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row frees its space. The flag and undo index are written before the
+      // The row frees its space. The flag and undo index are written before the
       // undo text is built, and they persist if that step throws.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.dopEnabled = true;
       this.fragment.pendingUndoIndex = 58;
       this.fragment.hideKeyboard();

@@ -14,9 +14,9 @@ class EurHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row stops taking space. All state changes come before the message
+      // The row stops taking space. All state changes come before the message
       // is built, and nothing below undoes them if it throws.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.eurEnabled = true;
       this.fragment.pendingUndoIndex = 1;
       this.fragment.hideKeyboard();

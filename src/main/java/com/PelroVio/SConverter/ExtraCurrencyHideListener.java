@@ -14,9 +14,9 @@ class ExtraCurrencyHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row leaves the layout. The flag and undo index are set first and
+      // The row leaves the layout. The flag and undo index are set first and
       // stay set even if building the message below throws.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.extraCurrencyEnabled = true;
       this.fragment.pendingUndoIndex = 100;
       this.fragment.hideKeyboard();

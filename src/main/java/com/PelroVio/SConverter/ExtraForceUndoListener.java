@@ -27,8 +27,8 @@ class ExtraForceUndoListener implements DismissCallback
     @Override
     public void onDismiss(View view, Object token)
     {
-        // 8 is View.GONE. Index 6 matches the extra-force case in ForceFragment.onUndo.
-        view.setVisibility(8);
+        // Index 6 matches the extra-force case in ForceFragment.onUndo.
+        view.setVisibility(View.GONE);
         ForceFragment.extraForceHidden = true;
         this.undoListenerField.hiddenIndex = 6;
         this.undoListenerField.hideKeyboard();

@@ -2,6 +2,7 @@ package com.PelroVio.SConverter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class FloatLabelHideListener extends AnimatorListenerAdapter
 {
@@ -13,11 +14,11 @@ class FloatLabelHideListener extends AnimatorListenerAdapter
     }
 
     /**
-     * 8 is View.GONE, so the label stops taking layout space once the hide animation ends.
+     * The label stops taking layout space once the hide animation ends.
      */
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        this.layout.label.setVisibility(8);
+        this.layout.label.setVisibility(View.GONE);
     }
 }

@@ -14,9 +14,9 @@ class GbpHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row stops taking space. The hide and flag come first and are not
+      // The row stops taking space. The hide and flag come first and are not
       // reverted if building the undo message throws afterwards.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.gbpEnabled = true;
       this.fragment.pendingUndoIndex = 2;
       this.fragment.hideKeyboard();

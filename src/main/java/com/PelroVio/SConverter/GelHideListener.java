@@ -14,9 +14,9 @@ class GelHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. The hide and the flag come first, so a null hint or a missing activity
+      // The hide and the flag come first, so a null hint or a missing activity
       // throws only after the row is already gone.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.gelEnabled = true;
       this.fragment.pendingUndoIndex = 59;
       this.fragment.hideKeyboard();

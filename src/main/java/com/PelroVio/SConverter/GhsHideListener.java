@@ -14,9 +14,9 @@ class GhsHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. The row is hidden and flagged before the message is built, so a null hint
+      // The row is hidden and flagged before the message is built, so a null hint
       // or a detached fragment throws only after that state has changed.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.ghsEnabled = true;
       this.fragment.pendingUndoIndex = 54;
       this.fragment.hideKeyboard();

@@ -14,9 +14,9 @@ class GtqHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row takes no space. State changes come before the message is built,
+      // The row takes no space. State changes come before the message is built,
       // and nothing here reverts them if that step fails.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.gtqEnabled = true;
       this.fragment.pendingUndoIndex = 60;
       this.fragment.hideKeyboard();

@@ -14,9 +14,9 @@ class IrrHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row leaves the layout. The flag and undo index are set before the
+      // The row leaves the layout. The flag and undo index are set before the
       // message is built, so a null hint throws after they change.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.irrEnabled = true;
       this.fragment.pendingUndoIndex = 61;
       this.fragment.hideKeyboard();

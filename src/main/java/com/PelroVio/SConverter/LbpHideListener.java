@@ -14,9 +14,9 @@ class LbpHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. The row is hidden and its flag set first, so an exception while the undo
+      // The row is hidden and its flag set first, so an exception while the undo
       // text is built leaves those changes in place.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.lbpEnabled = true;
       this.fragment.pendingUndoIndex = 62;
       this.fragment.hideKeyboard();

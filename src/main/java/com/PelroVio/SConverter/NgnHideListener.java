@@ -14,9 +14,9 @@ class NgnHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. The flag and undo index are set before the message is built, so if
+      // The flag and undo index are set before the message is built, so if
       // getActivity() returns null they have already changed.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.ngnEnabled = true;
       this.fragment.pendingUndoIndex = 64;
       this.fragment.hideKeyboard();

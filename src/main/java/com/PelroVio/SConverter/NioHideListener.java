@@ -14,9 +14,9 @@ class NioHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. The flag and undo index are written before getHint() is read, so they
+      // The flag and undo index are written before getHint() is read, so they
       // remain set even when the hint is null and toString() throws.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.nioEnabled = true;
       this.fragment.pendingUndoIndex = 55;
       this.fragment.hideKeyboard();

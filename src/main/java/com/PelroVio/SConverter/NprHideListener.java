@@ -14,9 +14,9 @@ class NprHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row frees its space. State is written before getHint() is read, so
+      // The row frees its space. State is written before getHint() is read, so
       // a missing hint throws only after the row is hidden.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.nprEnabled = true;
       this.fragment.pendingUndoIndex = 63;
       this.fragment.hideKeyboard();

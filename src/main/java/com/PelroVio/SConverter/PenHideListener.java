@@ -14,9 +14,9 @@ class PenHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE. State changes are made before the undo text is built, so a null hint or a
+      // State changes are made before the undo text is built, so a null hint or a
       // detached fragment fails only after the row is hidden.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.penEnabled = true;
       this.fragment.pendingUndoIndex = 65;
       this.fragment.hideKeyboard();

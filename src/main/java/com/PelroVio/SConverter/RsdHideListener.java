@@ -14,9 +14,9 @@ class RsdHideListener implements DismissCallback {
    }
 
    public void onDismiss(View view, Object item) {
-      // 8 is View.GONE, so the row leaves the layout. State is updated before the message is
+      // The row leaves the layout. State is updated before the message is
       // built, so a later exception does not undo the hide.
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       this.fragment.rsdEnabled = true;
       this.fragment.pendingUndoIndex = 56;
       this.fragment.hideKeyboard();

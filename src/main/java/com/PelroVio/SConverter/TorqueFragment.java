@@ -185,9 +185,9 @@ public class TorqueFragment extends Fragment implements UndoCallback {
         extraTorqueFactor = prefs.getFloat("EXTRA_TORQUE_VALUE", 1.0f);
         extraTorqueEditText.setHint(prefs.getString("EXTRA_TORQUE_NAME", ""));
         if (extraTorqueHidden && extraTorqueRow.getVisibility() == 0) {
-            extraTorqueRow.setVisibility(8);
+            extraTorqueRow.setVisibility(View.GONE);
         } else if (!extraTorqueHidden && extraTorqueRow.getVisibility() == 8) {
-            extraTorqueRow.setVisibility(0);
+            extraTorqueRow.setVisibility(View.VISIBLE);
         }
     }
 
@@ -231,7 +231,7 @@ public class TorqueFragment extends Fragment implements UndoCallback {
      * over 400 ms.
      */
     private void showRow(LinearLayout row) {
-        row.setVisibility(0);
+        row.setVisibility(View.VISIBLE);
         row.setAlpha(0.0f);
         row.setTranslationX((float) row.getWidth());
         row.animate().alpha(1.0f).translationX(0.0f).setDuration(400).setListener(null).start();
@@ -239,7 +239,7 @@ public class TorqueFragment extends Fragment implements UndoCallback {
 
     // Slides the row in only while the start animation is pending; time is the animation duration.
     private void showRowWithDelay(LinearLayout row, int time) {
-        row.setVisibility(0);
+        row.setVisibility(View.VISIBLE);
         if (MainActivity.animateTransition) {
             row.setAlpha(0.0f);
             row.setTranslationX((float) row.getWidth());
@@ -373,37 +373,37 @@ public class TorqueFragment extends Fragment implements UndoCallback {
         // not advance the step, e.g. with m·kg hidden, ft·lbf gets 550.
         int delay = 500;
         if (newtonMeterHidden) {
-            this.newtonMeterRow.setVisibility(8);
+            this.newtonMeterRow.setVisibility(View.GONE);
         } else {
             showRowWithDelay(this.newtonMeterRow, 500);
             delay = 500 + 50;
         }
         if (mKgHidden) {
-            this.mKgRow.setVisibility(8);
+            this.mKgRow.setVisibility(View.GONE);
         } else {
             showRowWithDelay(this.mKgRow, delay);
             delay += 50;
         }
         if (ftLbfHidden) {
-            this.ftLbfRow.setVisibility(8);
+            this.ftLbfRow.setVisibility(View.GONE);
         } else {
             showRowWithDelay(this.ftLbfRow, delay);
             delay += 50;
         }
         if (ftPdlHidden) {
-            this.ftPdlRow.setVisibility(8);
+            this.ftPdlRow.setVisibility(View.GONE);
         } else {
             showRowWithDelay(this.ftPdlRow, delay);
             delay += 50;
         }
         if (inLbfHidden) {
-            this.inLbfRow.setVisibility(8);
+            this.inLbfRow.setVisibility(View.GONE);
         } else {
             showRowWithDelay(this.inLbfRow, delay);
             delay += 50;
         }
         if (extraTorqueHidden) {
-            this.extraTorqueRow.setVisibility(8);
+            this.extraTorqueRow.setVisibility(View.GONE);
         } else {
             showRowWithDelay(this.extraTorqueRow, delay);
             int i = delay + 50;

@@ -14,8 +14,8 @@ class ZarHideListener implements DismissCallback
 	@Override
 	public void onDismiss(View view, Object obj)
 	{
-		// 8 is View.GONE, so the row also gives up its layout space.
-		view.setVisibility(8);
+		// The row also gives up its layout space.
+		view.setVisibility(View.GONE);
 		fragment.zarEnabled = true;
 		fragment.pendingUndoIndex = 28;
 		fragment.hideKeyboard();
