@@ -1,6 +1,7 @@
 package com.PelroVio.SConverter;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -241,11 +242,11 @@ public class FuelConsumptionFragment extends Fragment implements UndoCallback
     }
 
     /**
-     * "input_method" is Context.INPUT_METHOD_SERVICE. getView() must be non-null here.
+     * getView() must be non-null here.
      */
     final void hideKeyboard()
     {
-         ((InputMethodManager) this.getActivity().getSystemService("input_method"))
+         ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                  .hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
     

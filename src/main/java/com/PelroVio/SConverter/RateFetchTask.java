@@ -253,8 +253,7 @@ class RateFetchTask extends AsyncTask<String, Void, String> {
             Context context = this.fragment.getActivity();
             Resources resources = this.fragment.getActivity().getResources();
             String successText = resources.getString(R.string.update_success);
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, successText, 0).show();
+            Toast.makeText(context, successText, Toast.LENGTH_SHORT).show();
             this.fragment.lastFetchDate = new Date();
             // 3600000 ms is one hour, so after a success the next update is an hour away, not 10
             // s.
@@ -263,7 +262,7 @@ class RateFetchTask extends AsyncTask<String, Void, String> {
             Context context = this.fragment.getActivity();
             Resources resources = this.fragment.getActivity().getResources();
             String failText = resources.getString(R.string.update_fail);
-            Toast.makeText(context, failText, 0).show();
+            Toast.makeText(context, failText, Toast.LENGTH_SHORT).show();
          }
       } catch (Exception e) {
          ;

@@ -1,6 +1,7 @@
 package com.PelroVio.SConverter;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -325,7 +326,7 @@ public class TorqueFragment extends Fragment implements UndoCallback {
      * holds focus.
      */
     final void hideKeyboard() {
-        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 
     // Rounds every value to the precision of mathContext.
