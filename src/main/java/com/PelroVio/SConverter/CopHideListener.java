@@ -23,6 +23,6 @@ class CopHideListener implements DismissCallback {
       UndoBar undoBar = this.fragment.undoBarController;
       StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.copInput.getHint().toString()));
       String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
-      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), (Object)null);
+      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), null);
    }
 }

@@ -710,7 +710,7 @@ public class MainActivity extends Activity {
 		if (savedInstanceState == null) {
 			showFragment(listItem, listItemEn, position, true);
 		} else {
-			position = (int) savedInstanceState.getInt("POSITION");
+			position = savedInstanceState.getInt("POSITION");
 			listItem = savedInstanceState.getString("LISTITEM");
 			listItemEn = savedInstanceState.getString("LISTITEM_EN");	
 	        showFragment(listItem, listItemEn, position, false);	

@@ -548,7 +548,7 @@ public class TransferSpeedFragment extends Fragment implements UndoCallback {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
         extraSpeedHidden = settings.getBoolean("EXTRA_TRANSFER_SPEED", true);
-        extraSpeedFactor = settings.getFloat("EXTRA_TRANSFER_SPEED_VALUE", (float) 1.0);
+        extraSpeedFactor = settings.getFloat("EXTRA_TRANSFER_SPEED_VALUE", 1f);
         // An empty string when no name is stored.
         extraSpeedInput.setHint(settings.getString("EXTRA_TRANSFER_SPEED_NAME", ""));
 

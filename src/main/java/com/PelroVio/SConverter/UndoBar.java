@@ -100,10 +100,4 @@ public class UndoBar {
 			final Parcelable undoToken) {
 		show(immediate, message, undoToken);
 	}
-
-	// For callers that pass (Object) null; the token must still be a Parcelable or null.
-	public void show(final boolean immediate, final CharSequence message,
-			final Object undoToken) {
-		show(immediate, message, (Parcelable) undoToken);
-	}
 }
