@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29, J30: About, Rate and Share in MainActivity's menu start what the code says. */
+/** About, Rate and Share in MainActivity's menu start what the code says. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutRateShareTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
 
-    /** J27: from the FAB; = follows precedence, continues from the result, keeps it on ÷0; a tap copies it; a digit starts anew, with backspace. */
+    /** From the FAB; = follows precedence, continues from the result, keeps it on ÷0; a tap copies it; a digit starts anew, with backspace. */
     @Test
     public void fabCalculatorEvaluatesContinuesAndCopies() {
         AppDriver app = new AppDriver().start();

@@ -7,12 +7,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3, J4, J6, J7, J8: a number typed in one unit's field fills the others, both ways. */
+/** A number typed in one unit's field fills the others, both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertersPart1Test {
 
 
-    /** J3: Acceleration is the converter MainActivity opens first. 1 g = 9.80665 m/s². */
+    /** Acceleration is the converter MainActivity opens first. 1 g = 9.80665 m/s². */
     @Test
     public void acceleration() {
         AppDriver app = new AppDriver().start();
@@ -24,7 +24,7 @@ public class ConvertersPart1Test {
         assertNear(1, app.text(R.id.g0EditText));
     }
 
-    /** J4: 1 ha = 10,000 m² ≈ 2.471054 acres. */
+    /** 1 ha = 10,000 m² ≈ 2.471054 acres. */
     @Test
     public void area() {
         AppDriver app = new AppDriver().start().pick("Area");
@@ -35,7 +35,7 @@ public class ConvertersPart1Test {
         assertEquals("1", app.text(R.id.hectareEditText));
     }
 
-    /** J6: 1 KiB = 1,024 bytes = 8,192 bits; 1 MB = 1,000 kB. */
+    /** 1 KiB = 1,024 bytes = 8,192 bits; 1 MB = 1,000 kB. */
     @Test
     public void digitalStorage() {
         AppDriver app = new AppDriver().start().pick("Digital Storage");
@@ -46,7 +46,7 @@ public class ConvertersPart1Test {
         assertEquals("1,000", app.text(R.id.kilobyteEditText));
     }
 
-    /** J7: 1 kcal = 4.184 kJ = 4,184 J. */
+    /** 1 kcal = 4.184 kJ = 4,184 J. */
     @Test
     public void energy() {
         AppDriver app = new AppDriver().start().pick("Energy");
@@ -57,7 +57,7 @@ public class ConvertersPart1Test {
         assertEquals("1", app.text(R.id.kilocalorieEditText));
     }
 
-    /** J8: 1 kgf = 9.80665 N = 1,000 gf ≈ 2.204623 lbf (gf was set ×0.001 from kgf). */
+    /** 1 kgf = 9.80665 N = 1,000 gf ≈ 2.204623 lbf. */
     @Test
     public void force() {
         AppDriver app = new AppDriver().start().pick("Force");

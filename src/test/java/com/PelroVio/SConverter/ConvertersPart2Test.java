@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9–J13: Fuel Consumption, Length, Mass, Numeral Systems and Power, driven from MainActivity. */
+/** Fuel Consumption, Length, Mass, Numeral Systems and Power, driven from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertersPart2Test {
 
@@ -28,7 +28,7 @@ public class ConvertersPart2Test {
         AppDriver.idle();
     }
 
-    /** J9: L/100 km fills mpg and km/L; km/L fills L/100 km back. */
+    /** L/100 km fills mpg and km/L; km/L fills L/100 km back. */
     @Test
     public void fuelConsumptionConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Fuel Consumption");
@@ -54,7 +54,7 @@ public class ConvertersPart2Test {
         assertEquals("1.5", app.text(R.id.kmliterEditText));
     }
 
-    /** J10: a mile fills km, m and ft; km fills miles back. */
+    /** A mile fills km, m and ft; km fills miles back. */
     @Test
     public void lengthConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Length");
@@ -66,7 +66,7 @@ public class ConvertersPart2Test {
         assertEquals("1", app.text(R.id.mileEditText));
     }
 
-    /** J10: Merge shows feet+inches (both ways), the choice survives a restart, Split undoes it. */
+    /** Merge shows feet+inches (both ways), the choice survives a restart, Split undoes it. */
     @Test
     public void lengthMergeShowsFeetAndInchesAndIsKept() {
         AppDriver app = new AppDriver().start().pick("Length");
@@ -87,7 +87,7 @@ public class ConvertersPart2Test {
         assertEquals(View.VISIBLE, visibility(app, R.id.inch));
     }
 
-    /** J11: kg fills pounds; a stone fills 14 lb and kg. */
+    /** kg fills pounds; a stone fills 14 lb and kg. */
     @Test
     public void massConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Mass");
@@ -99,7 +99,7 @@ public class ConvertersPart2Test {
         assertNear(6.350293, app.text(R.id.kilogramEditText));
     }
 
-    /** J11: Merge shows stones+pounds, which convert; Split brings back the separate cards. */
+    /** Merge shows stones+pounds, which convert; Split brings back the separate cards. */
     @Test
     public void massMergeShowsStonesAndPounds() {
         AppDriver app = new AppDriver().start().pick("Mass");
@@ -114,7 +114,7 @@ public class ConvertersPart2Test {
         assertEquals(View.VISIBLE, visibility(app, R.id.pound));
     }
 
-    /** J12: decimal fills binary and hex; hex fills decimal and octal; a negative fraction keeps its sign both ways. */
+    /** Decimal fills binary and hex; hex fills decimal and octal; a negative fraction keeps its sign both ways. */
     @Test
     public void numeralSystemsConvertBothWays() {
         AppDriver app = new AppDriver().start().pick("Numeral Systems");
@@ -131,7 +131,7 @@ public class ConvertersPart2Test {
         assertEquals("-0.4", app.text(R.id.octalEditText));
     }
 
-    /** J12: a digit the base lacks shows that field's error. */
+    /** A digit the base lacks shows that field's error. */
     @Test
     public void numeralSystemsShowErrorForDigitTheBaseLacks() {
         AppDriver app = new AppDriver().start().pick("Numeral Systems");
@@ -143,7 +143,7 @@ public class ConvertersPart2Test {
         assertNotNull(((EditText) app.activity.findViewById(R.id.hexaEditText)).getError());
     }
 
-    /** J13: kW fills W, mW and both horsepowers; W fills kW back. */
+    /** kW fills W, mW and both horsepowers; W fills kW back. */
     @Test
     public void powerConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Power");

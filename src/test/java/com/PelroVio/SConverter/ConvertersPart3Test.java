@@ -13,12 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14-J16, J18, J19: Pressure, Shoe Size, Speed, Time and Torque, each picked in the drawer. */
+/** Pressure, Shoe Size, Speed, Time and Torque, each picked in the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertersPart3Test {
 
 
-    /** J14: 1 atm fills kPa, bar, Pa, mmHg and psi; 1,000 kPa converts back to MPa and atm. */
+    /** 1 atm fills kPa, bar, Pa, mmHg and psi; 1,000 kPa converts back to MPa and atm. */
     @Test
     public void pressureConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Pressure");
@@ -34,7 +34,7 @@ public class ConvertersPart3Test {
     }
 
     /**
-     * J15: men's US 9 fills the other systems from the tables; US 20 shows the range error; the
+     * Men's US 9 fills the other systems from the tables; US 20 shows the range error; the
      * women's list converts the same field again and is still chosen after a restart; men's US 4.5
      * is 9.25 in; leaving Shoe Size gives the action bar its title.
      */
@@ -70,7 +70,7 @@ public class ConvertersPart3Test {
         assertEquals("Speed", bar.getTitle().toString());
     }
 
-    /** J16: 100 kph fills mph, m/s and knots; 1 knot converts back to 1.852 kph. */
+    /** 100 kph fills mph, m/s and knots; 1 knot converts back to 1.852 kph. */
     @Test
     public void speedConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Speed");
@@ -82,7 +82,7 @@ public class ConvertersPart3Test {
         assertEquals("1.852", app.text(R.id.kphEditText));
     }
 
-    /** J18: 1 day is 24 hours, 1,440 minutes and 86,400 seconds; 1 week converts back to 7 days. */
+    /** 1 day is 24 hours, 1,440 minutes and 86,400 seconds; 1 week converts back to 7 days. */
     @Test
     public void timeConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Time");
@@ -94,7 +94,7 @@ public class ConvertersPart3Test {
         assertEquals("7", app.text(R.id.dayEditText));
     }
 
-    /** J19: 1 N·m fills ft·lbf and m·kg; 1 ft·lbf converts back to 12 in·lbf. */
+    /** 1 N·m fills ft·lbf and m·kg; 1 ft·lbf converts back to 12 in·lbf. */
     @Test
     public void torqueConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Torque");

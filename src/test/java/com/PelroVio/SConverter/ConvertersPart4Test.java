@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ConvertersPart4Test {
 
-    /** J21: 1 MB/s = 8 Mbit/s = 1,000 kB/s = 8,000,000 bit/s, and back from bit/s. */
+    /** 1 MB/s = 8 Mbit/s = 1,000 kB/s = 8,000,000 bit/s, and back from bit/s. */
     @Test
     public void transferSpeedConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Transfer Speed");
@@ -40,7 +40,7 @@ public class ConvertersPart4Test {
         assertEquals("8", app.text(R.id.megabitpsEditText));
     }
 
-    /** J22: 1 US gallon ≈ 3.785412 L = 4 US quarts = 8 US pints; 1 imp. gallon = 4.54609 L; and back from L. */
+    /** 1 US gallon ≈ 3.785412 L = 4 US quarts = 8 US pints; 1 imp. gallon = 4.54609 L; and back from L. */
     @Test
     public void volumeConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Volume");
@@ -54,7 +54,7 @@ public class ConvertersPart4Test {
         assertNear(1, app.text(R.id.usgallonEditText));
     }
 
-    /** J23: 1 m³/s = 60 m³/min = 3,600 m³/h = 1,000 L/s, and back from m³/h. */
+    /** 1 m³/s = 60 m³/min = 3,600 m³/h = 1,000 L/s, and back from m³/h. */
     @Test
     public void volumetricFlowConvertsBothWays() {
         AppDriver app = new AppDriver().start().pick("Volumetric Flow");
@@ -68,8 +68,8 @@ public class ConvertersPart4Test {
     }
 
     /**
-     * J24: in every converter a swiped card hides with the undo bar and Undo brings it back; the
-     * m³/s card, left hidden, stays hidden under its own key (it once set the extra row's flag),
+     * In every converter a swiped card hides with the undo bar and Undo brings it back; the
+     * m³/s card, left hidden, stays hidden under its own key,
      * and with every unit hidden Volumetric Flow leaves the drawer.
      */
     @Test
@@ -99,7 +99,7 @@ public class ConvertersPart4Test {
         assertFalse(Arrays.asList(app.activity.drawerTitlesEn).contains("Volumetric Flow"));
     }
 
-    /** J25: in every converter, input shows Clear; Clear empties every field and hides itself, also with no view focused. */
+    /** In every converter, input shows Clear; Clear empties every field and hides itself, also with no view focused. */
     @Test
     public void clearEmptiesEveryFieldOfTheConverter() {
         AppDriver app = new AppDriver().start();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyTest {
 
-    /** J5: with the code's default rates, typing in a field fills the others (both watchers). */
+    /** With the code's default rates, typing in a field fills the others (both watchers). */
     @Test
     public void typedAmountFillsEveryOtherCurrency() {
         // Rates not due, so no fetch starts and the default rates stay.
@@ -41,7 +41,7 @@ public class CurrencyTest {
         assertNear(744.7, app.text(R.id.eurEditText));
     }
 
-    /** J20: due rates come from the stand-in (RATE_SERVER), are kept; a dead server keeps them. */
+    /** Due rates come from the stand-in (RATE_SERVER), are kept; a dead server keeps them. */
     @Test
     public void ratesComeFromTheServerAndStayWhenItFails() throws Exception {
         int port;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CustomUnitTest {
 
-    /** J26: a saved unit "step" (1 base unit = 1.3 step) shows its row and converts; Cancel keeps it, unchecking removes it. */
+    /** A saved unit "step" (1 base unit = 1.3 step) shows its row and converts; Cancel keeps it, unchecking removes it. */
     @Test
     public void savedCustomUnitConvertsByItsFactor() {
         AppDriver app = new AppDriver().start();
@@ -56,7 +56,7 @@ public class CustomUnitTest {
         assertEquals(View.GONE, speedRow.getVisibility());
     }
 
-    /** J26: an empty name and a zero factor each show their error and Save stores nothing; a valid factor clears its error. */
+    /** An empty name and a zero factor each show their error and Save stores nothing; a valid factor clears its error. */
     @Test
     public void emptyNameAndZeroFactorAreRefused() {
         AppDriver app = new AppDriver().start().pick("Length");

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
-/** J28: every setting, changed in SettingsActivity, takes effect in MainActivity. */
+/** Every setting, changed in SettingsActivity, takes effect in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndDrawerTest {
 
-    /** J1: with no saved state the app opens Acceleration, blue, with the button and 20 converters. */
+    /** With no saved state the app opens Acceleration, blue, with the button and 20 converters. */
     @Test
     public void firstStartOpensAcceleration() {
         AppDriver app = new AppDriver().start();
@@ -36,7 +36,7 @@ public class StartAndDrawerTest {
         assertEquals("Volumetric Flow", ((TextView) row.findViewById(R.id.DrawerListTextView)).getText().toString());
     }
 
-    /** J2: a pick shows the converter, closes the drawer, and the next start opens it, highlighted, also after a unit above it is hidden. */
+    /** A pick shows the converter, closes the drawer, and the next start opens it, highlighted, also after a unit above it is hidden. */
     @Test
     public void lastPickComesBackOnNextStart() {
         AppDriver app = new AppDriver().start();
@@ -65,7 +65,7 @@ public class StartAndDrawerTest {
         assertTrue(MainActivity.drawerList.isItemChecked(time - 1));
     }
 
-    /** J2: picking the converter on show again gives working fields. */
+    /** Picking the converter on show again gives working fields. */
     @Test
     public void pickingTheShownConverterAgainStillConverts() {
         AppDriver app = new AppDriver().start().pick("Acceleration");

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TemperatureTest {
 
 
-    /** J17: C, F, K and a saved custom unit (1 °C = 2) convert; Kelvin hides on a swipe until Undo. */
+    /** C, F, K and a saved custom unit (1 °C = 2) convert; Kelvin hides on a swipe until Undo. */
     @Test
     public void convertsAndHidesKelvinUntilUndo() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
