@@ -102,16 +102,16 @@ class NumeralTextWatcher implements TextWatcher{
 							}
 						}while(binaryDecimal < 1 || octalDecimal < 1 || hexaDecimal < 1);
 						
-						String integerPart_Binary = Long.toString(integerPart, 2);
-						owner.binaryText = sign + integerPart_Binary + decimalPart_Binary; //BinaryText from value
+						String integerDigits = Long.toString(integerPart, 2);
+						owner.binaryText = sign + integerDigits + decimalPart_Binary; //BinaryText from value
 
-						integerPart_Binary = Long.toString(integerPart, 8);
-						owner.octalText = sign + integerPart_Binary + decimalPart_Octal; //OctalText from value
+						integerDigits = Long.toString(integerPart, 8);
+						owner.octalText = sign + integerDigits + decimalPart_Octal; //OctalText from value
 
 						// Long.toString gives lower-case hex. It is upper-cased when written to
 						// the field.
-						integerPart_Binary = Long.toString(integerPart, 16);
-						owner.hexaText = sign + integerPart_Binary + decimalPart_Hexa; //HexaText from value
+						integerDigits = Long.toString(integerPart, 16);
+						owner.hexaText = sign + integerDigits + decimalPart_Hexa; //HexaText from value
 					}
 					else { //If there's no decimal part
 						// parseLong keeps full precision for whole numbers that a double would
