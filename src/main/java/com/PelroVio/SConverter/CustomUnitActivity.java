@@ -71,6 +71,7 @@ public class CustomUnitActivity extends Activity {
                     unitValueEditText.setError(null);
                 }
                 break;
+            case "Weight":
             case "Mass":
                 unitValueTextView.setText("1 g = ");
                 if(!settings.getBoolean("EXTRA_MASS", true)){
@@ -324,6 +325,7 @@ public class CustomUnitActivity extends Activity {
                         // whenever its text does not parse.
                         editor.putFloat("EXTRA_LENGTH_VALUE", Float.parseFloat(unitValueEditText.getText().toString()));
                         break;
+                    case "Weight":
                     case "Mass":
                         editor.putBoolean("EXTRA_MASS", false);
                         editor.putString("EXTRA_MASS_NAME", unitNameEditText.getText().toString());
@@ -423,6 +425,7 @@ public class CustomUnitActivity extends Activity {
                         // loading.
                         editor.putFloat("EXTRA_LENGTH_VALUE", 1);
                         break;
+                    case "Weight":
                     case "Mass":
                         editor.putBoolean("EXTRA_MASS", true);
                         editor.putString("EXTRA_MASS_NAME", "");
