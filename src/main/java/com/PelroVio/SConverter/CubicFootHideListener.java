@@ -27,12 +27,9 @@ class CubicFootHideListener implements DismissCallback
         VolumeFragment.cubicFootHidden = true;
         owner.undoIndex = 17;
         owner.hideKeyboard();
-        String hint = VolumeFragment.cubicFootText.getHint().toString();
-        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-        Activity activity = owner.getActivity();
-        int resId = R.string.hidden;
         // The fragment must be attached here, because getActivity() returns null otherwise.
-        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        String message = VolumeFragment.cubicFootText.getHint().toString() + " "
+                + owner.getActivity().getResources().getString(R.string.hidden);
         owner.undoBarController.showUndoBar( false, message, null );
     }
 

@@ -28,11 +28,8 @@ class CubicInchHideListener implements DismissCallback
         // This overwrites any earlier index, so only the latest hidden row is kept.
         owner.undoIndex = 18;
         owner.hideKeyboard();
-        String hint = VolumeFragment.cubicInchText.getHint().toString();
-        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-        Activity activity = owner.getActivity();
-        int resId = R.string.hidden;
-        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        String message = VolumeFragment.cubicInchText.getHint().toString() + " "
+                + owner.getActivity().getResources().getString(R.string.hidden);
         owner.undoBarController.showUndoBar( false, message, null );
     }
 

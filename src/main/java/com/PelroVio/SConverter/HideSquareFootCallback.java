@@ -24,11 +24,8 @@ class HideSquareFootCallback    implements DismissCallback
         // Index 8 is written to pendingUndoIndex, not to undoIndex.
         owner.pendingUndoIndex = 8;
         owner.hideKeyboard();
-        String hint = AreaFragment.squareFootEditText.getHint().toString();
-        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-        Activity activity = owner.getActivity();
-        int resId = R.string.hidden;
-        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        String message = AreaFragment.squareFootEditText.getHint().toString() + " "
+                + owner.getActivity().getResources().getString(R.string.hidden);
         owner.undoBar.showUndoBar( false, message, null );
     }
     HideSquareFootCallback( AreaFragment areaFragment )

@@ -29,11 +29,8 @@ class ImpQuartHideListener
         // This overwrites any earlier index, so only the latest hidden row is kept.
         owner.undoIndex = 12;
         owner.hideKeyboard();
-        String hint = VolumeFragment.impQuartText.getHint().toString();
-        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-        Activity activity = owner.getActivity();
-        int resId = R.string.hidden;
-        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        String message = VolumeFragment.impQuartText.getHint().toString() + " "
+                + owner.getActivity().getResources().getString(R.string.hidden);
         owner.undoBarController.showUndoBar( false, message, null );
     }
 

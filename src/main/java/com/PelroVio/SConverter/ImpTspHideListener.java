@@ -29,12 +29,9 @@ class ImpTspHideListener
         VolumeFragment.impTspHidden = true;
         owner.undoIndex = 16;
         owner.hideKeyboard();
-        String hint = VolumeFragment.impTspText.getHint().toString();
-        StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-        Activity activity = owner.getActivity();
-        int resId = R.string.hidden;
         // For example, a hint "tsp" becomes "tsp " followed by the R.string.hidden text.
-        String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+        String message = VolumeFragment.impTspText.getHint().toString() + " "
+                + owner.getActivity().getResources().getString(R.string.hidden);
         owner.undoBarController.showUndoBar( false, message, null );
     }
 

@@ -29,11 +29,8 @@ class UsCupHideListener
 		// This overwrites any earlier index, so only the latest hidden row is kept.
 		owner.undoIndex = 3;
 		owner.hideKeyboard();
-		String hint = VolumeFragment.usCupText.getHint().toString();
-		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-		Activity activity = owner.getActivity();
-		int resId = R.string.hidden;
-		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		String message = VolumeFragment.usCupText.getHint().toString() + " "
+				+ owner.getActivity().getResources().getString(R.string.hidden);
 		owner.undoBarController.showUndoBar( false, message, null );
 	}
 

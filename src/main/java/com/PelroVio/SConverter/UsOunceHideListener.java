@@ -28,12 +28,9 @@ class UsOunceHideListener
 		VolumeFragment.usOunceHidden = true;
 		owner.undoIndex = 4;
 		owner.hideKeyboard();
-		String hint = VolumeFragment.usOunceText.getHint().toString();
-		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-		Activity activity = owner.getActivity();
-		int resId = R.string.hidden;
 		// For example, a hint "oz" becomes "oz " followed by the R.string.hidden text.
-		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		String message = VolumeFragment.usOunceText.getHint().toString() + " "
+				+ owner.getActivity().getResources().getString(R.string.hidden);
 		owner.undoBarController.showUndoBar( false, message, null );
 	}
 

@@ -28,12 +28,9 @@ class UsPintHideListener
 		VolumeFragment.usPintHidden = true;
 		owner.undoIndex = 2;
 		owner.hideKeyboard();
-		String hint = VolumeFragment.usPintText.getHint().toString();
-		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-		Activity activity = owner.getActivity();
-		int resId = R.string.hidden;
 		// The fragment must be attached here, because getActivity() returns null otherwise.
-		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		String message = VolumeFragment.usPintText.getHint().toString() + " "
+				+ owner.getActivity().getResources().getString(R.string.hidden);
 		owner.undoBarController.showUndoBar( false, message, null );
 	}
 

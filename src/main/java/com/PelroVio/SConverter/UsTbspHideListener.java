@@ -29,11 +29,8 @@ class UsTbspHideListener
 		// This overwrites any earlier index, so only the latest hidden row is kept.
 		owner.undoIndex = 5;
 		owner.hideKeyboard();
-		String hint = VolumeFragment.usTbspText.getHint().toString();
-		StringBuilder builder = new StringBuilder( String.valueOf( hint ) );
-		Activity activity = owner.getActivity();
-		int resId = R.string.hidden;
-		String message = builder.append( " " ).append( activity.getResources().getString(resId ) ).toString();
+		String message = VolumeFragment.usTbspText.getHint().toString() + " "
+				+ owner.getActivity().getResources().getString(R.string.hidden);
 		owner.undoBarController.showUndoBar( false, message, null );
 	}
 
