@@ -20,9 +20,7 @@ class AudHideListener implements DismissCallback {
       this.fragment.audEnabled = true;
       this.fragment.pendingUndoIndex = 3;
       this.fragment.hideKeyboard();
-      UndoBar undoBar = this.fragment.undoBarController;
-      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.audInput.getHint().toString()));
-      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
-      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), null);
+      this.fragment.undoBarController.show(false, CurrencyConverterFragment.audInput.getHint().toString() + " "
+            + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
    }
 }

@@ -20,9 +20,7 @@ class BhdHideListener implements DismissCallback {
       this.fragment.bhdEnabled = true;
       this.fragment.pendingUndoIndex = 57;
       this.fragment.hideKeyboard();
-      UndoBar undoBar = this.fragment.undoBarController;
-      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.bhdInput.getHint().toString()));
-      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
-      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), null);
+      this.fragment.undoBarController.show(false, CurrencyConverterFragment.bhdInput.getHint().toString() + " "
+            + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
    }
 }

@@ -20,9 +20,7 @@ class BrlHideListener implements DismissCallback {
       this.fragment.brlEnabled = true;
       this.fragment.pendingUndoIndex = 4;
       this.fragment.hideKeyboard();
-      UndoBar undoBar = this.fragment.undoBarController;
-      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.brlInput.getHint().toString()));
-      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
-      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), null);
+      this.fragment.undoBarController.show(false, CurrencyConverterFragment.brlInput.getHint().toString() + " "
+            + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
    }
 }

@@ -20,9 +20,7 @@ class CopHideListener implements DismissCallback {
       this.fragment.copEnabled = true;
       this.fragment.pendingUndoIndex = 53;
       this.fragment.hideKeyboard();
-      UndoBar undoBar = this.fragment.undoBarController;
-      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.copInput.getHint().toString()));
-      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
-      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), null);
+      this.fragment.undoBarController.show(false, CurrencyConverterFragment.copInput.getHint().toString() + " "
+            + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
    }
 }

@@ -20,9 +20,7 @@ class DopHideListener implements DismissCallback {
       this.fragment.dopEnabled = true;
       this.fragment.pendingUndoIndex = 58;
       this.fragment.hideKeyboard();
-      UndoBar undoBar = this.fragment.undoBarController;
-      StringBuilder message = new StringBuilder(String.valueOf(CurrencyConverterFragment.dopInput.getHint().toString()));
-      String hiddenLabel = this.fragment.getActivity().getResources().getString(R.string.hidden);
-      undoBar.show(false, message.append(" ").append(hiddenLabel).toString(), null);
+      this.fragment.undoBarController.show(false, CurrencyConverterFragment.dopInput.getHint().toString() + " "
+            + this.fragment.getActivity().getResources().getString(R.string.hidden), null);
    }
 }
