@@ -239,10 +239,9 @@ class NumeralTextWatcher implements TextWatcher{
 						}
 						else {
 							try {
-								String valueFromString = owner.binaryText;
 								// Long.valueOf throws when the value needs more than 63 bits; that
 								// input counts as 0.
-								owner.value = Long.valueOf(valueFromString, 2).longValue(); //Value from binary
+								owner.value = Long.valueOf(owner.binaryText, 2).longValue(); //Value from binary
 							}catch(Exception e) {
 								owner.value = 0; //in case of error, set the value as zero
 							}
@@ -353,8 +352,7 @@ class NumeralTextWatcher implements TextWatcher{
 						}
 						else {
 							try {
-								String valueFromString = owner.octalText;
-								owner.value = Long.valueOf(valueFromString, 8).longValue(); //Value from octal
+								owner.value = Long.valueOf(owner.octalText, 8).longValue(); //Value from octal
 							}catch(Exception e) {
 								owner.value = 0; //in case of error, set the value as zero
 							}
@@ -494,8 +492,7 @@ class NumeralTextWatcher implements TextWatcher{
 					}
 					else {
 						try {
-							String valueFromString = owner.hexaText;
-							owner.value = Long.valueOf(valueFromString, 16).longValue(); //Value from hexa
+							owner.value = Long.valueOf(owner.hexaText, 16).longValue(); //Value from hexa
 						}catch(Exception e) {
 							owner.value = 0; //in case of error, set the value as zero
 						}
