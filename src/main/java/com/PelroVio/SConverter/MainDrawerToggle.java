@@ -15,11 +15,11 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
 
     /**
-     * activity supplies the titles, menu and floating button. activity1, the layout and the three
-     * ints go unchanged to the superclass constructor.
+     * activity supplies the titles, menu and floating button. hostActivity, the layout and the three
+     * resource ids go unchanged to the superclass constructor.
      */
-    MainDrawerToggle(MainActivity activity, Activity activity1, DrawerLayout drawerlayout, int i, int j, int k) {
-        super(activity1, drawerlayout, i, j, k);
+    MainDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerlayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(hostActivity, drawerlayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.activity = activity;
     }
 

@@ -26,7 +26,7 @@ class PressureTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -35,7 +35,7 @@ class PressureTextWatcher implements TextWatcher {
      * hasFocus checks and return, so updates never echo back and forth.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The first edit after clearHidden was set clears the flag and rebuilds the options menu.
         // Later edits skip this step.
         if (MainActivity.clearHidden) {

@@ -21,7 +21,7 @@ class SpeedTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence editTextAmount, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence editTextAmount, int start, int before, int count) {
         // Convert amounts to other fields when editing
         if (MainActivity.clearHidden) {
             MainActivity.clearHidden = false;
@@ -165,7 +165,7 @@ class SpeedTextWatcher implements TextWatcher {
      * All conversion happens in onTextChanged; the other two callbacks stay empty.
      */
     @Override
-    public void beforeTextChanged(CharSequence editTextAmount, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence editTextAmount, int start, int count, int after) {
     }
 
     @Override

@@ -38,7 +38,7 @@ class VolumetricFlowTextWatcher implements TextWatcher {
      * Unused; all conversion happens once the new text is in place.
      */
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
