@@ -72,16 +72,13 @@ public class UndoBar {
 						R.integer.undobar_hide_delay));
 
 		barView.setVisibility(View.VISIBLE);
+		// Cancels a fade-out in progress. Its end listener is dropped first, since cancel runs
+		// it, and it would set the view GONE and clear the new token.
+		animator.setListener(null);
+		animator.cancel();
 		if (immediate) {
-			// Drops the end listener of a fade-out in progress before stopping it.
-			animator.setListener(null);
-			animator.cancel();
 			barView.setAlpha(1);
 		} else {
-			// Cancels a fade-out in progress. Its end listener is dropped first, since cancel runs
-			// it, and it would set the view GONE and clear the new token.
-			animator.setListener(null);
-			animator.cancel();
 			animator.alpha(1)
 					.setDuration(
 							barView.getResources().getInteger(
